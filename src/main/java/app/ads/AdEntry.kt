@@ -1,0 +1,13 @@
+package app.ads
+
+abstract class AdEntry(val priority: Int) {
+    /**
+     * Cache expiry age is measured from this; refreshTimestamp restarts it.
+     */
+    var loadTime: Long = System.currentTimeMillis()
+    var listener: AdListener? = null
+
+    fun refreshTimestamp() {
+        loadTime = System.currentTimeMillis()
+    }
+}

@@ -1,0 +1,6 @@
+package app.ads
+
+/**
+ * Carries only priority and load time; it holds no ad reference.
+ */
+class OpenAdItem(num: Int) : AdEntryBase(num)

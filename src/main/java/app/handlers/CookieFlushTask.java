@@ -1,0 +1,16 @@
+package app.handlers;
+
+import android.webkit.CookieManager;
+
+import com.garmedor.popular.activity.HomeWebActivity;
+
+public final class CookieFlushTask implements Runnable {
+    public static final CookieFlushTask instance = new CookieFlushTask();
+
+    @Override
+    public final void run() {
+        int code = HomeWebActivity.CODE;
+        // Writes in-memory cookies to persistent storage now instead of waiting.
+        CookieManager.getInstance().flush();
+    }
+}

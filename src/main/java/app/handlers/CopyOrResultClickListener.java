@@ -1,0 +1,62 @@
+package app.handlers;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.Toast;
+
+import com.garmedor.popular.activity.HomeWebActivity;
+import com.garmedor.popular.activity.VResultActivity;
+
+import util.Checks;
+
+/**
+ * kind 0 copies the home input from the menu. Any other kind expects a VResultActivity and moves
+ * to translation by way of showAdThen.
+ */
+public final class CopyOrResultClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public CopyOrResultClickListener(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                HomeWebActivity activity = (HomeWebActivity) this.target;
+                int code = HomeWebActivity.CODE;
+                Checks.notNullParam(activity, "this$0");
+                String text = activity.getBinding().input.getText().toString();
+                // Empty input copies nothing and shows no toast.
+                if (text.length() > 0) {
+                    ClipboardManager activity2 = (ClipboardManager) activity.getSystemService("clipboard");
+                    ClipData data = ClipData.newPlainText("Content:", text);
+                    if (activity2 != null) {
+                        activity2.setPrimaryClip(data);
+                    }
+                    // Duration 0 is Toast.LENGTH_SHORT.
+                    Toast.makeText(activity, "Copy successfully", 0).show();
+                }
+
+                // The popup is dismissed whether or not anything was copied.
+                PopupWindow popupWindow = activity.popupWindow;
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+            }
+            break;
+            default: {
+                VResultActivity activity = (VResultActivity) this.target;
+                int code = VResultActivity.defaultState;
+                Checks.notNullParam(activity, "this$0");
+                activity.showAdThen(new VResultToTranslateAction(activity));
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.garmedor.popular.activity.GuideActivity;
+
+import util.Checks;
+
+public final class GuideCloseClickListener implements View.OnClickListener {
+    public final GuideActivity activity;
+
+    public GuideCloseClickListener(GuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GuideActivity activity = this.activity;
+        int code = GuideActivity.CODE;
+        Checks.notNullParam(activity, "this$0");
+        // A positive skipSeconds only closes the guide; zero or below moves on to the server
+        // screen instead.
+        if (activity.skipSeconds > 0) {
+            activity.finish();
+        } else {
+            activity.launchServerActivity();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.garmedor.popular.activity.ListActivity;
+
+import language.LanguageItem;
+import util.Checks;
+
+public final class ListItemClickListener implements View.OnClickListener {
+    public final int position;
+    public final LanguageItem item;
+    public final ListActivity.LanguageAdapter adapter;
+
+    public ListItemClickListener(
+            int position,
+            LanguageItem item,
+            ListActivity.LanguageAdapter adapter) {
+        this.position = position;
+        this.item = item;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int pos = position;
+        LanguageItem item = this.item;
+        ListActivity.LanguageAdapter adapter = this.adapter;
+        Checks.notNullParam(item, "$item");
+        Checks.notNullParam(adapter, "this$0");
+        // Position 0 never reacts, and neither does an item that is already selected. Tapping the
+        // current choice again fires no callback and no refresh.
+        if (pos > 0 && !item.selected) {
+            adapter.onItemSelected.invoke(item);
+            // notifies the list's observers that the data changed
+            adapter.a.b();
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.handlers;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.infinities.popular.R;
+import com.garmedor.popular.activity.HomeWebActivity;
+
+import util.Checks;
+import util.ViewFinder;
+
+/**
+ * Builds and shows the home menu popup on each click, and stores it in the activity so the menu
+ * actions can dismiss it.
+ */
+public final class MenuPopupClickListener implements View.OnClickListener {
+    public final HomeWebActivity activity;
+
+    public MenuPopupClickListener(HomeWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeWebActivity activity = this.activity;
+        int code = HomeWebActivity.CODE;
+        Checks.notNullParam(activity, "this$0");
+        // Each click creates a fresh popup and overwrites the activity's reference to the previous
+        // one.
+        PopupWindow popupWindow = activity.popupWindow = new PopupWindow(activity);
+        final View menuView = LayoutInflater.from(activity).inflate(R.layout.view_menu_popup, null, false);
+        // missingId is updated before each lookup, so when a view is absent the exception names
+        // the first one not found.
+        int missingId = R.id.layoutAdd;
+        LinearLayout layoutAdd =  (LinearLayout) ViewFinder.find(menuView, R.id.layoutAdd);
+        if (layoutAdd != null) {
+            missingId = R.id.layoutCopy;
+            LinearLayout layoutCopy =  (LinearLayout) ViewFinder.find(menuView, R.id.layoutCopy);
+            if (layoutCopy != null) {
+                missingId = R.id.layoutRate;
+                LinearLayout layoutRate =  (LinearLayout) ViewFinder.find(menuView, R.id.layoutRate);
+                if (layoutRate != null) {
+                    missingId = R.id.layoutShare;
+                    LinearLayout layoutShare =  (LinearLayout) ViewFinder.find(menuView, R.id.layoutShare);
+                    if (layoutShare != null) {
+                        missingId = R.id.tvPolicy;
+                        TextView tvPolicy =  (TextView) ViewFinder.find(menuView, R.id.tvPolicy);
+                        if (tvPolicy != null) {
+                            missingId = R.id.tvUsers;
+                            TextView tvUsers =  (TextView) ViewFinder.find(menuView, R.id.tvUsers);
+                            if (tvUsers != null) {
+                                // The inflated root must be a FrameLayout; any other root type
+                                // fails at this cast.
+                                FrameLayout rootLayout = (FrameLayout) menuView;
+                                layoutAdd.setOnClickListener(new MultiActionClickListener(activity, 0));
+                                layoutCopy.setOnClickListener(new CopyOrResultClickListener(activity, 0));
+                                layoutShare.setOnClickListener(new ShareTextClickListener(activity));
+                                layoutRate.setOnClickListener(new RateOrFinishClickListener(activity, 0));
+                                tvUsers.setOnClickListener(NoOpClickListener.instance);
+                                tvPolicy.setOnClickListener(NoOpClickListener.instance);
+                                // Flag 9 is anti-alias (1) plus underline (8), so both text labels
+                                // draw underlined and smooth.
+                                tvUsers.getPaint().setFlags(9);
+                                tvPolicy.getPaint().setFlags(9);
+                                popupWindow.setContentView(rootLayout);
+                                PopupWindow popupWindow2 = activity.popupWindow;
+                                Checks.notNull(popupWindow2);
+                                // A fully transparent background; together with outside-touchable,
+                                // a tap outside the popup dismisses it.
+                                popupWindow2.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+                                PopupWindow popupWindow3 = activity.popupWindow;
+                                Checks.notNull(popupWindow3);
+                                popupWindow3.setOutsideTouchable(true);
+                                PopupWindow popupWindow4 = activity.popupWindow;
+                                Checks.notNull(popupWindow4);
+                                // Gravity 81 is bottom (80) plus horizontal centre (1), which
+                                // places the menu at the bottom centre of the window.
+                                popupWindow4.showAtLocation(activity.getBinding().anchor, 81, 0, 0);
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = menuView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

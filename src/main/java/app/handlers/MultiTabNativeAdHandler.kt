@@ -1,0 +1,42 @@
+package app.handlers
+
+import android.widget.LinearLayout
+import app.ads.AdCache
+import app.ads.AdStates
+import app.ads.NativeAdItem
+import app.databinding.NativeAdBinding
+import com.garmedor.popular.activity.MultiTabActivity
+
+/**
+ * Visibility callback. Only when visible and not paused does it take a vTranslateMultiNative ad
+ * and fill adContainer.
+ */
+class MultiTabNativeAdHandler(private val multiTabActivity: MultiTabActivity) : (Boolean) -> Unit {
+    override fun invoke(visible: Boolean) {
+        if (!multiTabActivity.paused && visible) {
+            val ad = AdCache.pollAd(AdStates.vTranslateMultiNative)
+            // A missing or non-native ad leaves the container unchanged.
+            if (ad != null) {
+                if (ad is NativeAdItem) {
+                    val inflatedView = NativeAdBinding.inflate(multiTabActivity.layoutInflater, null, false)
+                    ad.bindViews(
+                        inflatedView.tvHeadline,
+                        inflatedView.tvBody,
+                        inflatedView.ivIcon,
+                        inflatedView.mediaView,
+                        inflatedView.tvAction,
+                        inflatedView.adV
+                    )
+                    ad.listener = MultiTabNoOpAdCallback()
+                    // Clearing first keeps a single ad view. -1 means MATCH_PARENT for width and
+                    // height.
+                    multiTabActivity.getBinding().adContainer.removeAllViews()
+                    multiTabActivity.getBinding().adContainer.addView(
+                        inflatedView.root,
+                        LinearLayout.LayoutParams(-1, -1)
+                    )
+                }
+            }
+        }
+    }
+}

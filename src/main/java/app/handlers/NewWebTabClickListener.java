@@ -1,0 +1,25 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.garmedor.popular.activity.HomeWebActivity;
+
+import util.Checks;
+
+public final class NewWebTabClickListener implements View.OnClickListener {
+    public final HomeWebActivity activity;
+
+    public NewWebTabClickListener(HomeWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeWebActivity activity = this.activity;
+        int code = HomeWebActivity.CODE;
+        Checks.notNullParam(activity, "this$0");
+        // Recognition is handed to showAdThen rather than opened directly, so it waits on the ad
+        // flow.
+        activity.showAdThen(new OpenRecognizeAction(activity));
+    }
+}

@@ -1,0 +1,42 @@
+package app.handlers
+
+import android.widget.LinearLayout
+import app.ads.AdCache
+import app.ads.AdStates
+import app.ads.NativeAdItem
+import app.databinding.ResultNativeAdBinding
+import com.garmedor.popular.activity.ServerActivity
+
+/**
+ * Visibility callback. Only when visible and not paused does it take a vTranslateMultiNative ad
+ * and fill adContainer.
+ */
+class ServerNativeAdHandler(private val serverActivity: ServerActivity) : (Boolean) -> Unit {
+    override fun invoke(visible: Boolean) {
+        if (!serverActivity.paused && visible) {
+            val ad = AdCache.pollAd(AdStates.vTranslateMultiNative)
+            // A missing or non-native ad leaves the container untouched.
+            if (ad != null) {
+                if (ad is NativeAdItem) {
+                    val inflatedView = ResultNativeAdBinding.inflate(serverActivity.layoutInflater, null, false)
+                    ad.bindViews(
+                        inflatedView.tvHeadline,
+                        inflatedView.tvBody,
+                        inflatedView.ivIcon,
+                        inflatedView.mediaView,
+                        inflatedView.tvAction,
+                        inflatedView.adV
+                    )
+                    ad.listener = ServerNoOpAdCallback()
+                    // Clearing first keeps a single ad view. -1 means MATCH_PARENT for width and
+                    // height.
+                    serverActivity.getBinding().adContainer.removeAllViews()
+                    serverActivity.getBinding().adContainer.addView(
+                        inflatedView.root,
+                        LinearLayout.LayoutParams(-1, -1)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.handlers;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.garmedor.popular.activity.HomeWebActivity;
+
+import dialogs.ConfirmDialog;
+import util.Checks;
+
+public final class ShowDialogClickListener implements View.OnClickListener {
+    public final HomeWebActivity activity;
+
+    public ShowDialogClickListener(HomeWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeWebActivity activity = this.activity;
+        int code = HomeWebActivity.CODE;
+        Checks.notNullParam(activity, "this$0");
+        // The dialog is given a do-nothing action and the web-clean action. A new dialog is built
+        // on every click.
+        ConfirmDialog dialog = new ConfirmDialog(activity, NoOpAction.instance, new OpenWebCleanAction(activity));
+        ((AlertDialog) dialog.dialog.getValue()).show();
+    }
+}

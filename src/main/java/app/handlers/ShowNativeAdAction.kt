@@ -1,0 +1,39 @@
+package app.handlers
+
+import android.widget.LinearLayout
+import app.ads.AdCache
+import app.ads.AdStates
+import app.ads.NativeAdItem
+import com.garmedor.popular.activity.WebResultActivity
+import databinding.NativeAdBinding
+
+class ShowNativeAdAction(private val activity: WebResultActivity) : (Boolean) -> Unit {
+    override fun invoke(booleanValue: Boolean) {
+        // Shows an ad only while the activity is resumed and the flag is true.
+        if (!activity.paused && booleanValue) {
+            val ad = AdCache.pollAd(AdStates.homeResultNative)
+            if (ad != null) {
+                activity?.let {
+                    // A polled ad of any other type is not shown.
+                    if (ad is NativeAdItem) {
+                        val nativeBinding = NativeAdBinding.inflate(it.layoutInflater, null, false)
+                        val headline = nativeBinding.adHeadline
+                        val body = nativeBinding.adBody
+                        val icon = nativeBinding.adIcon
+                        val media = nativeBinding.adMedia
+                        val callToAction = nativeBinding.adCallToAction
+                        val adView = nativeBinding.adV
+                        ad.bindViews(headline, body, icon, media, callToAction, adView)
+                        // Replaces any earlier listener, so later ad events cause no action here.
+                        ad.listener = EmptyAdCallback()
+                        
+                        // Clear the container first, so it never holds more than one ad view.
+                        it.mBinding.adContainer.removeAllViews()
+                        // -1 is MATCH_PARENT, so the ad fills the container.
+                        it.mBinding.adContainer.addView(nativeBinding.root, LinearLayout.LayoutParams(-1, -1))
+                    }
+                }
+            }
+        }
+    }
+}

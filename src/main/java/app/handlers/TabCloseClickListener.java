@@ -1,0 +1,29 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.garmedor.popular.activity.MultiTabActivity;
+import com.garmedor.popular.beans.WebTabBean;
+
+import util.Checks;
+
+public final class TabCloseClickListener implements View.OnClickListener {
+    public final MultiTabActivity.TabAdapter owner;
+    public final WebTabBean tab;
+
+    public TabCloseClickListener(MultiTabActivity.TabAdapter owner, WebTabBean tab) {
+        this.owner = owner;
+        this.tab = tab;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MultiTabActivity.TabAdapter owner = this.owner;
+        WebTabBean tab = this.tab;
+        Checks.notNullParam(owner, "this$0");
+        Checks.notNullParam(tab, "$item");
+        // Clicking passes this row's tab to the adapter's onTabSelected callback; what happens
+        // next is up to the adapter.
+        owner.onTabSelected.invoke(tab);
+    }
+}

@@ -1,0 +1,12 @@
+package app.handlers
+
+import app.ads.AdCallback
+
+/**
+ * Ignores the ad-shown event. Other events keep AdCallback's own handling.
+ */
+class VResultNoOpAdCallback : AdCallback() {
+    override fun onAdShown() {
+        // No-op callback
+    }
+}

@@ -1,0 +1,25 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.garmedor.popular.activity.WebResultActivity;
+
+import util.Checks;
+
+public final class WebResultClickListener implements View.OnClickListener {
+    public final WebResultActivity activity;
+
+    public WebResultClickListener(WebResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        WebResultActivity activity = this.activity;
+        int code = WebResultActivity.DEFAULT_VALUE;
+        Checks.notNullParam(activity, "this$0");
+        // The recognize step is handed to showAdThen rather than run directly, so it waits on the
+        // ad flow.
+        activity.showAdThen(new WebResultToRecognizeAction(activity));
+    }
+}

@@ -1,0 +1,25 @@
+package app.handlers;
+
+import android.view.View;
+
+import com.garmedor.popular.activity.HomeWebActivity;
+
+import util.Checks;
+
+public final class YahooLinkClickListener implements View.OnClickListener {
+    public final HomeWebActivity activity;
+
+    public YahooLinkClickListener(HomeWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeWebActivity activity = this.activity;
+        int code = HomeWebActivity.CODE;
+        Checks.notNullParam(activity, "this$0");
+        // Opens the fixed Yahoo address through HomeWebActivity.openUrl, using the same trailing
+        // arguments as the other site shortcuts.
+        HomeWebActivity.openUrl(activity, "https://www.yahoo.com/", false, 2);
+    }
+}

@@ -1,0 +1,15 @@
+package com.garmedor.popular.activity
+
+class GuideCountdownTask(val activity: GuideActivity) : Runnable {
+    override fun run() {
+        // The count drops before it is checked, so a value of 1 launches the server activity on
+        // the first run.
+        activity.skipSeconds--
+        activity.refreshSkipText()
+        if (activity.skipSeconds > 0) {
+            activity.handler.postDelayed(this, 1000)
+        } else {
+            activity.launchServerActivity()
+        }
+    }
+}
