@@ -12,15 +12,18 @@ import app.ads.AdCallback
 import app.ads.AdStates
 import app.ads.InterstitialAdItem
 import app.core.VManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
 import com.infinities.popular.R
 
 /**
  * Base for screens built on a binding B. onCreate sets the binding root as content, applies the
  * bar settings, then runs the three setup hooks.
  */
-abstract class BaseActivity<B : n2.a_2> : f.e_2() {
+abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
 
-    abstract fun getBinding(): B
+    abstract val binding: B
 
     open fun onInitViews() {
 
@@ -107,13 +110,13 @@ abstract class BaseActivity<B : n2.a_2> : f.e_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getBinding().b())
+        setContentView(binding.root)
 
-        val bar = com.gyf.immersionbar.n_2.b_2.a.a(this, false)
-        bar.j(false, 0.2f)
+        val bar = ImmersionBar.with(this, false)
+        bar.statusBarDarkFont(false, 0.2f)
 
-        getContainerView()?.setPadding(0, com.gyf.immersionbar.a_2(this).a, 0, 0)
-        bar.e()
+        getContainerView()?.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
+        bar.init()
 
         // These hooks run after the content view is set, so subclasses can reach views in any of
         // them.
