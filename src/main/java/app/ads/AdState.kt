@@ -7,7 +7,7 @@ class AdState(
     callback: ((Boolean) -> Unit)?,
     val isLoading: AtomicBoolean
 ) {
-    var callback: ((Boolean) -> Unit)? = null
+    var callback: ((Boolean) -> Unit)? = callback
 
     /**
      * Equal states need the same name, callback and isLoading.

@@ -11,7 +11,7 @@ class InterstitialAdItem(num: Int) : AdEntryBase(num) {
         val fullScreenContentCallback = object : FullScreenContentCallback() {
             override fun onAdImpression() {
                 // Set while the ad is on screen, cleared again on dismissal.
-                AppContext.getInstance().initialized = true
+                AppContext.instance.initialized = true
                 // The showTimes getter resets a stale day first, so i2 counts from one on a new
                 // day.
                 val i2 = AdCounters.showTimes + 1
@@ -21,7 +21,7 @@ class InterstitialAdItem(num: Int) : AdEntryBase(num) {
             }
 
             override fun onAdDismissedFullScreenContent() {
-                AppContext.getInstance().initialized = false
+                AppContext.instance.initialized = false
                 listener?.onAdClosed()
             }
 

@@ -92,7 +92,7 @@ internal class MyAdLoader : CoroutineScope {
         }
     }
 
-    fun load(adPlacement: AdState, callback: (Boolean) -> Unit) = launch(Dispatchers.Main) {
+    fun load(adPlacement: AdState, callback: ((Boolean) -> Unit)?) = launch(Dispatchers.Main) {
         fun configs(): LinkedList<AdConfig>? = let {
             return@let try {
                 val name = adPlacement.adName
@@ -161,13 +161,13 @@ internal class MyAdLoader : CoroutineScope {
         val config = adConfig[0]
         Log.i(
             "adLog",
-            "check limit-> showTimes:${AdCounters.getShowTimes()} showLimit:${config.showLimit} clickTimes:${AdCounters.getClickTimes()} clickLimit:${config.clickLimit}"
+            "check limit-> showTimes:${AdCounters.showTimes} showLimit:${config.showLimit} clickTimes:${AdCounters.clickTimes} clickLimit:${config.clickLimit}"
         )
-        if (AdCounters.getShowTimes() >= config.showLimit || AdCounters.getClickTimes() >= config.clickLimit) {
+        if (AdCounters.showTimes >= config.showLimit || AdCounters.clickTimes >= config.clickLimit) {
             finishLoad(false, adPlacement)
             return@launch
         }
-        val cacheList = AdCache.filterFresh(config.adName)
+        val cacheList = AdCache.filterCache(config.adName)
         if (cacheList != null && cacheList.isNotEmpty()) {
             Log.i("adLog", "$adPlacement has cache ads -> ${cacheList.size}")
             // Any fresh cached ad counts as success without a network request.
@@ -179,7 +179,7 @@ internal class MyAdLoader : CoroutineScope {
         if (newAd != null) {
             // The new ad is merged with the still-fresh entries and the list is re-sorted by
             // priority before being stored.
-            val list = AdCache.filterFresh(config.adName) ?: LinkedList<AdEntry>()
+            val list = AdCache.filterCache(config.adName) ?: LinkedList<AdEntry>()
             list.add(newAd)
             if (list.size > 1) {
                 list.sortWith(PriorityComparator())

@@ -13,7 +13,7 @@ class NativeAdItem(num: Int) : AdEntry(num) {
     /**
      * Forwards SDK events to listener and counts clicks and impressions per day.
      */
-    val adListener = object : app.ads.AdListener() {
+    val adListener = object : com.google.android.gms.ads.AdListener() {
         override fun onAdClicked() {
             // clickTimes resets a stale day before reading, so a new day starts from one.
             val i2 = AdCounters.clickTimes + 1

@@ -4,7 +4,7 @@ import android.util.Log
 import b6.ServiceClient
 import b6.ServiceData
 import b6.TrafficStats
-import c6.ConnectionState
+import app.model.ConnectionState
 
 class ServiceCallback(val manager: VpnManager) : ServiceClient.Callback {
     override fun onServiceConnected(data: ServiceData) {

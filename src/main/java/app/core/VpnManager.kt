@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteCantOpenDatabaseException
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import b6.ServiceClient
-import c6.ConnectionState
+import app.model.ConnectionState
 import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.Profile
 import i6.Tracker
@@ -24,10 +24,10 @@ class VpnManager {
 
     val state = MutableLiveData(ConnectionState.Idle)
 
-    private val service = lazy { ServiceClient() }
+    val connection by lazy { ServiceClient() }
 
 
-    private val callback = lazy { ServiceCallback(this) }
+    val callback by lazy { ServiceCallback(this) }
 
     val selectedLine = MutableLiveData<ServerLine>()
 
@@ -35,10 +35,13 @@ class VpnManager {
         state == ConnectionState.Connecting || state == ConnectionState.Stopping
 
     fun isConnected(): Boolean = state.value == ConnectionState.Connected
-    lateinit var app: Application
+    lateinit var application: Application
 
     companion object {
-        val instance by lazy { VpnManager() }
+        private val single by lazy { VpnManager() }
+
+        @JvmStatic
+        fun getInstance(): VpnManager = single
     }
 
     fun toggle() {
@@ -57,7 +60,7 @@ class VpnManager {
         } else {
             Log.d("CoreVpn", "open vpn")
 
-            Analytics.instance.log("v_click")
+            EventLogger.getInstance().logEvent("v_click")
             // Connecting is set before the line lookup, so every early exit below has to put the
             // state back to Idle.
             state.value = ConnectionState.Connecting
@@ -66,7 +69,7 @@ class VpnManager {
             val default =
                 "[{\"ip\":\"203.0.113.1\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"AU\",\"port\":46641},{\"ip\":\"203.0.113.2\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"AU\",\"port\":46641},{\"ip\":\"203.0.113.3\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"AU\",\"port\":46641},{\"ip\":\"203.0.113.4\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"GB\",\"port\":46641},{\"ip\":\"203.0.113.4\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"GB\",\"port\":46641},{\"ip\":\"203.0.113.4\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"GB\",\"port\":46641},{\"ip\":\"203.0.113.4\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"GB\",\"port\":46641},{\"ip\":\"203.0.113.5\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"CA\",\"port\":46642},{\"ip\":\"203.0.113.5\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"CA\",\"port\":46642},{\"ip\":\"203.0.113.5\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"CA\",\"port\":46642},{\"ip\":\"203.0.113.5\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"CA\",\"port\":46642},{\"ip\":\"203.0.113.5\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"CA\",\"port\":46642},{\"ip\":\"203.0.113.6\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"US\",\"port\":46642},{\"ip\":\"203.0.113.6\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"US\",\"port\":46642},{\"ip\":\"203.0.113.6\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"US\",\"port\":46642},{\"ip\":\"203.0.113.6\",\"pwd\":\"SERVER_PASSWORD\",\"name\":\"US\",\"port\":46642}]"
 
-            val cacheConf = app.getSharedPreferences(
+            val cacheConf = application.getSharedPreferences(
                 "app_config",
                 Context.MODE_PRIVATE
             )
@@ -117,7 +120,7 @@ class VpnManager {
                 remotePort = currentLine.port
             }
 
-            Analytics.instance.log("v_start_connecting")
+            EventLogger.getInstance().logEvent("v_start_connecting")
             // A database that cannot be opened surfaces as IOException out of toggle. Other SQL
             // errors are only logged.
             currentProfile.udpFallback?.let { fallbackId ->

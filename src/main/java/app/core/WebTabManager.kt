@@ -8,7 +8,10 @@ class WebTabManager {
 
 
     companion object {
-        val instance by lazy { WebTabManager() }
+        private val shared by lazy { WebTabManager() }
+
+        @JvmStatic
+        fun getInstance(): WebTabManager = shared
     }
 
     fun getCurrentTab(): WebTabBean? {
@@ -36,13 +39,13 @@ class WebTabManager {
         val webTabListBean = getTabList()
         val mutableList =
             (webTabListBean ?: run {
-                val dd = mutableListOf<WebTabBean>()
+                val dd = arrayListOf<WebTabBean>()
                 dd.add(t)
                 WebTabListBean(dd)
             })
                 .also {
                     if (webTabListBean != null) {
-                        it.getList().add(t)
+                        it.list.add(t)
                     }
                 }
 
@@ -53,21 +56,21 @@ class WebTabManager {
      * Every tab with the same id is removed, so the updated tab ends up last.
      */
     fun updateTab(t: WebTabBean) {
-        removeTab(t.getId())
+        removeTab(t.id)
         addTab(t)
     }
 
     fun removeTab(id: Long) {
         // With no stored list nothing is written.
         val webTabListBean = getTabList() ?: return
-        val mutableList = webTabListBean.getList()
+        val mutableList = webTabListBean.list
         val iterator =
             mutableList.iterator()
 
         // All tabs with the id are removed, not only the first.
         while (iterator.hasNext()) {
             val tab = iterator.next()
-            if (tab.getId() == id)
+            if (tab.id == id)
                 iterator.remove()
         }
 

@@ -52,7 +52,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
      * Not cancelable, so the back key cannot dismiss it. The transparent window background leaves
      * only the layout content visible.
      */
-    private val loadingDialog by lazy {
+    private val createdLoadingDialog by lazy {
         val loadingDialog = AlertDialog.Builder(this)
             .setView(loadingView)
             .setCancelable(false)
@@ -92,7 +92,7 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     }
 
     fun getLoadingDialog(): AlertDialog {
-        return loadingDialog
+        return createdLoadingDialog
     }
 
     fun postDelayedTask() {
@@ -145,5 +145,9 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
     override fun onResume() {
         paused = false
         super.onResume()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

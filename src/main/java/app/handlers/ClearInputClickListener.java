@@ -20,6 +20,6 @@ public final class ClearInputClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // Setting empty text fires any text-change watchers on the input, just as deleting the
         // text by hand would.
-        activity.getBinding().input.setText("");
+        activity.getBinding().etText.setText("");
     }
 }

@@ -31,7 +31,7 @@ public final class CopyOrResultClickListener implements View.OnClickListener {
                 HomeWebActivity activity = (HomeWebActivity) this.target;
                 int code = HomeWebActivity.CODE;
                 Checks.notNullParam(activity, "this$0");
-                String text = activity.getBinding().input.getText().toString();
+                String text = activity.getBinding().etText.getText().toString();
                 // Empty input copies nothing and shows no toast.
                 if (text.length() > 0) {
                     ClipboardManager activity2 = (ClipboardManager) activity.getSystemService("clipboard");
@@ -54,7 +54,7 @@ public final class CopyOrResultClickListener implements View.OnClickListener {
                 VResultActivity activity = (VResultActivity) this.target;
                 int code = VResultActivity.defaultState;
                 Checks.notNullParam(activity, "this$0");
-                activity.showAdThen(new VResultToTranslateAction(activity));
+                activity.showInterstitialAd(new VResultToTranslateAction(activity));
             }
             break;
         }

@@ -1,12 +1,12 @@
 package app.handlers
 
-import ads.AdCallback
+import app.ads.AdCallback
 
 /**
- * Overrides only onNoAd, and that override does nothing.
+ * Overrides only onAdFailed, and that override does nothing.
  */
 class EmptyAdCallback : AdCallback() {
-    override fun onNoAd() {
+    override fun onAdFailed() {
         // Empty implementation
     }
 }

@@ -20,6 +20,6 @@ public final class GmailLinkClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // Opens the fixed Gmail address through HomeWebActivity.openUrl, using the same trailing
         // arguments as the other site shortcuts.
-        HomeWebActivity.openUrl(activity, "https://mail.google.com", false, 2);
+        HomeWebActivity.Companion.loadUrl(activity, "https://mail.google.com", true);
     }
 }

@@ -20,7 +20,7 @@ public final class GuideCloseClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // A positive skipSeconds only closes the guide; zero or below moves on to the server
         // screen instead.
-        if (activity.skipSeconds > 0) {
+        if (activity.getSkipSeconds() > 0) {
             activity.finish();
         } else {
             activity.launchServerActivity();

@@ -8,6 +8,6 @@ class HistoryDateDescComparator<T> : Comparator<T> {
      * Both arguments are cast to WebHistoryBean. A null or any other type throws.
      */
     override fun compare(first: T?, second: T?): Int {
-        return b2.a_2.b(-(first as WebHistoryBean).date, -(second as WebHistoryBean).date)
+        return app.util.Utils.compare(-(first as WebHistoryBean).date, -(second as WebHistoryBean).date)
     }
 }

@@ -6,6 +6,6 @@ import java.util.Comparator
 class HistoryDateOrderComparator<T> : Comparator<T> {
     override fun compare(first: T?, second: T?): Int {
         // Both arguments are cast to WebHistoryBean. A null or any other type throws.
-        return b2.a_2.b(-(first as WebHistoryBean).date, -(second as WebHistoryBean).date)
+        return app.util.Utils.compare(-(first as WebHistoryBean).date, -(second as WebHistoryBean).date)
     }
 }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import app.ads.AdCache
 import app.ads.AdStates
 import app.ads.NativeAdItem
-import app.databinding.NativeAdBinding
+import databinding.NativeAdBinding
 import com.garmedor.popular.activity.HomeWebActivity
 
 /**
@@ -31,8 +31,8 @@ class HomeWebNativeAdHandler(private val hostActivity: HomeWebActivity) : (Boole
                     ad.listener = NoOpTask()
                     // Clearing first keeps at most one ad view in the container. -1 is
                     // MATCH_PARENT for both sides.
-                    hostActivity.getBinding().adContainer.removeAllViews()
-                    hostActivity.getBinding().adContainer.addView(
+                    hostActivity.binding.adContainer.removeAllViews()
+                    hostActivity.binding.adContainer.addView(
                         adView.root,
                         LinearLayout.LayoutParams(-1, -1)
                     )

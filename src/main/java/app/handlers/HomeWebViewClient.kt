@@ -20,7 +20,7 @@ class HomeWebViewClient(private val activity: HomeWebActivity) : WebViewClient()
         // 页面开始加载时，更新标签显示与进度条
         activity.animateProgress(0, 80, 1500L)
         if (url != null) {
-            activity.mBinding.urlText.text = url
+            activity.binding.etText.setText(url)
         }
     }
 
@@ -43,16 +43,16 @@ class HomeWebViewClient(private val activity: HomeWebActivity) : WebViewClient()
                 val icon = "${protocol}://${host}/favicon.ico"
 
                 val record = WebHistoryBean(
-                    id = System.currentTimeMillis(),
+                    date = System.currentTimeMillis(),
                     title = currentItem.title,
                     url = currentItem.url,
-                    icon = icon,
-                    label = host
+                    iconUrl = icon,
+                    host = host
                 )
 
                 activity.mCurTab.historyList.add(record)
 
-                val v = activity.mBinding.layoutContainer
+                val v = activity.binding.layoutContainer
                 var screenshot: Bitmap? = null
                 // An unmeasured container has zero width or height, which createBitmap rejects, so
                 // no thumbnail is taken then.
@@ -93,14 +93,12 @@ class HomeWebViewClient(private val activity: HomeWebActivity) : WebViewClient()
 
 
     /**
-     * Returning true keeps the WebView from loading the URL itself; cached cookies are injected
-     * before activity.loadUrl.
+     * Returning true keeps the WebView from loading the URL itself; HomeWebActivity.loadUrl injects
+     * cached cookies before loading.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (url != null) {
-            activity.injectCachedCookies(url)
-
-            activity.loadUrl(url)
+            HomeWebActivity.loadUrl(activity, url)
         }
         return true
     }
@@ -114,7 +112,7 @@ class HomeWebViewClient(private val activity: HomeWebActivity) : WebViewClient()
         super.onReceivedError(view, request, error)
         // 发生错误时更新标签截图与状态
         activity.animateProgress(activity.tabCount.value!!, 100, 300L)
-        val v = activity.mBinding.layoutContainer
+        val v = activity.binding.layoutContainer
         var screenshot: Bitmap? = null
         if (v.width > 0 && v.height > 0) {
             screenshot = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)

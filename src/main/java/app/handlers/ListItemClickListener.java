@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garmedor.popular.activity.ListActivity;
 
-import language.LanguageItem;
+import app.language.LanguageItem;
 import util.Checks;
 
 public final class ListItemClickListener implements View.OnClickListener {
@@ -30,10 +30,10 @@ public final class ListItemClickListener implements View.OnClickListener {
         Checks.notNullParam(adapter, "this$0");
         // Position 0 never reacts, and neither does an item that is already selected. Tapping the
         // current choice again fires no callback and no refresh.
-        if (pos > 0 && !item.selected) {
-            adapter.onItemSelected.invoke(item);
+        if (pos > 0 && !item.isSelected()) {
+            adapter.getOnItemSelected().invoke(item);
             // notifies the list's observers that the data changed
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -12,14 +12,14 @@ class ListSelectionHandler(
     override fun invoke(language: LanguageItem) {
         // Only group index 1 is updated, and it throws with fewer than two groups. Exactly the
         // items matching the chosen code end up selected.
-        items[1].languages.forEach { item ->
-            item.selected = item.code == language.code
+        items[1].list.forEach { item ->
+            item.isSelected = item.code == language.code
         }
         // isSourceLanguage decides which side receives the chosen language.
         if (listActivity.isSourceLanguage) {
-            LanguageManager.getInstance().setSourceLanguage(language)
+            LanguageManager.getInstance().setSrcLanguage(language)
         } else {
-            LanguageManager.getInstance().setTargetLanguage(language)
+            LanguageManager.getInstance().setTgtLanguage(language)
         }
         listActivity.finish()
     }

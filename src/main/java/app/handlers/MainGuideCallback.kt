@@ -15,23 +15,23 @@ class MainGuideCallback(private val activity: MainActivity) : VManager.Listener 
         VManager.getInstance().getListeners().remove(this)
         if (VManager.getInstance().isEnabled()) {
             EventLogger.getInstance().logEvent("v_show")
-            activity.getBinding().vEntry.visibility = View.VISIBLE
+            activity.binding.layoutV.visibility = View.VISIBLE
             val sharedPreferences = activity.getSharedPreferences("app_config", Context.MODE_PRIVATE)
             // The guide opens at most once, because the flag is saved before the launch.
             if (!sharedPreferences.getBoolean("shown_v_guide", false) && VManager.getInstance().isEnabled()) {
                 // Native ad display continues in both branches after isAdAllowed is set true.
-                activity.isAdAllowed = false
+                activity.adAvailable = false
                 sharedPreferences.edit().putBoolean("shown_v_guide", true).apply()
                 activity.startActivity(Intent(activity, GuideActivity::class.java))
-                activity.isAdAllowed = true
+                activity.adAvailable = true
                 activity.showNativeAd()
             } else {
-                activity.isAdAllowed = true
+                activity.adAvailable = true
                 activity.showNativeAd()
             }
         } else {
             // INVISIBLE hides the entry but keeps its layout space.
-            activity.getBinding().vEntry.visibility = View.INVISIBLE
+            activity.binding.layoutV.visibility = View.INVISIBLE
         }
     }
 }

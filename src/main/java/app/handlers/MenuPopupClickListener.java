@@ -13,7 +13,7 @@ import com.infinities.popular.R;
 import com.garmedor.popular.activity.HomeWebActivity;
 
 import util.Checks;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds and shows the home menu popup on each click, and stores it in the activity so the menu
@@ -38,22 +38,22 @@ public final class MenuPopupClickListener implements View.OnClickListener {
         // missingId is updated before each lookup, so when a view is absent the exception names
         // the first one not found.
         int missingId = R.id.layoutAdd;
-        LinearLayout layoutAdd =  (LinearLayout) ViewFinder.find(menuView, R.id.layoutAdd);
+        LinearLayout layoutAdd =  (LinearLayout) ViewBindings.findChildViewById(menuView, R.id.layoutAdd);
         if (layoutAdd != null) {
             missingId = R.id.layoutCopy;
-            LinearLayout layoutCopy =  (LinearLayout) ViewFinder.find(menuView, R.id.layoutCopy);
+            LinearLayout layoutCopy =  (LinearLayout) ViewBindings.findChildViewById(menuView, R.id.layoutCopy);
             if (layoutCopy != null) {
                 missingId = R.id.layoutRate;
-                LinearLayout layoutRate =  (LinearLayout) ViewFinder.find(menuView, R.id.layoutRate);
+                LinearLayout layoutRate =  (LinearLayout) ViewBindings.findChildViewById(menuView, R.id.layoutRate);
                 if (layoutRate != null) {
                     missingId = R.id.layoutShare;
-                    LinearLayout layoutShare =  (LinearLayout) ViewFinder.find(menuView, R.id.layoutShare);
+                    LinearLayout layoutShare =  (LinearLayout) ViewBindings.findChildViewById(menuView, R.id.layoutShare);
                     if (layoutShare != null) {
                         missingId = R.id.tvPolicy;
-                        TextView tvPolicy =  (TextView) ViewFinder.find(menuView, R.id.tvPolicy);
+                        TextView tvPolicy =  (TextView) ViewBindings.findChildViewById(menuView, R.id.tvPolicy);
                         if (tvPolicy != null) {
                             missingId = R.id.tvUsers;
-                            TextView tvUsers =  (TextView) ViewFinder.find(menuView, R.id.tvUsers);
+                            TextView tvUsers =  (TextView) ViewBindings.findChildViewById(menuView, R.id.tvUsers);
                             if (tvUsers != null) {
                                 // The inflated root must be a FrameLayout; any other root type
                                 // fails at this cast.

@@ -40,13 +40,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // list.
                 WebTabBean tab = new WebTabBean(
                         System.currentTimeMillis(), System.currentTimeMillis(), new ArrayList<>());
-                WebTabManager manager = WebTabManager.INSTANCE;
+                WebTabManager manager = WebTabManager.getInstance();
                 // The tab is registered with the manager before it is made current. After that the
                 // screen and the tab counter are refreshed.
                 WebTabManager.getInstance().addTab(tab);
-                activity.curTab = tab;
+                activity.mCurTab = tab;
                 WebTabManager tabManager = WebTabManager.getInstance();
-                WebTabBean currentTab = activity.curTab;
+                WebTabBean currentTab = activity.mCurTab;
                 // curTab was assigned just above, so this branch is never taken here.
                 if (currentTab == null) {
                     Checks.throwUninitialized("mCurTab");
@@ -65,7 +65,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 VResultActivity activity = (VResultActivity) this.target;
                 int code = VResultActivity.defaultState;
                 Checks.notNullParam(activity, "this$0");
-                activity.showAdThen(new VResultToRecognizeAction(activity));
+                activity.showInterstitialAd(new VResultToRecognizeAction(activity));
             }
             break;
             default: {

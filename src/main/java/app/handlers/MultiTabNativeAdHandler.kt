@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import app.ads.AdCache
 import app.ads.AdStates
 import app.ads.NativeAdItem
-import app.databinding.NativeAdBinding
+import databinding.NativeAdBinding
 import com.garmedor.popular.activity.MultiTabActivity
 
 /**
@@ -30,8 +30,8 @@ class MultiTabNativeAdHandler(private val multiTabActivity: MultiTabActivity) : 
                     ad.listener = MultiTabNoOpAdCallback()
                     // Clearing first keeps a single ad view. -1 means MATCH_PARENT for width and
                     // height.
-                    multiTabActivity.getBinding().adContainer.removeAllViews()
-                    multiTabActivity.getBinding().adContainer.addView(
+                    multiTabActivity.binding.adContainer.removeAllViews()
+                    multiTabActivity.binding.adContainer.addView(
                         inflatedView.root,
                         LinearLayout.LayoutParams(-1, -1)
                     )

@@ -26,7 +26,7 @@ public final class NewTabClickListener implements View.OnClickListener {
         // instead of setting the manager's current tab here.
         WebTabBean tab = new WebTabBean(
                 System.currentTimeMillis(), System.currentTimeMillis(), new ArrayList<>());
-        WebTabManager manager = WebTabManager.INSTANCE;
+        WebTabManager manager = WebTabManager.getInstance();
         WebTabManager.getInstance().addTab(tab);
         activity.selectTab(tab);
     }

@@ -20,6 +20,6 @@ public final class NewWebTabClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // Recognition is handed to showAdThen rather than opened directly, so it waits on the ad
         // flow.
-        activity.showAdThen(new OpenRecognizeAction(activity));
+        activity.showInterstitialAd(new OpenRecognizeAction(activity));
     }
 }

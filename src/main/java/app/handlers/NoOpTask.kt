@@ -1,10 +1,10 @@
 package app.handlers
 
-import app.ads.AdTask
+import app.ads.AdCallback
 
 /**
- * run does nothing; usable wherever an AdTask is required without work.
+ * onAdClosed does nothing; usable wherever an AdCallback is required without work.
  */
-class NoOpTask() : AdTask() {
-    override fun run() = Unit
+class NoOpTask() : AdCallback() {
+    override fun onAdClosed() = Unit
 }

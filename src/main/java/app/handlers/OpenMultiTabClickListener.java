@@ -22,6 +22,6 @@ public final class OpenMultiTabClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // Goes through the activity's launcher with no launch options, rather than calling
         // startActivity directly.
-        activity.launcher.launch(new Intent(activity, MultiTabActivity.class), null);
+        activity.getResultLauncher().launch(new Intent(activity, MultiTabActivity.class), null);
     }
 }

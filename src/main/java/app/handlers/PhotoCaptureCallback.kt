@@ -5,39 +5,39 @@ import android.view.View
 import app.ads.AdStates
 import app.ads.MyAdLoader
 import app.core.OcrUtils
-import camera.CaptureException
-import camera.PhotoCapture
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import com.bumptech.glide.Glide
 import com.garmedor.popular.activity.RecognizeActivity
 
 class PhotoCaptureCallback(
     private val activity: RecognizeActivity
-) : PhotoCapture.OnSavedCallback {
+) : ImageCapture.OnImageSavedCallback {
 
-    override fun onImageSaved(output: PhotoCapture.SavedOutput) {
+    override fun onImageSaved(output: ImageCapture.OutputFileResults) {
         val uri = output.savedUri
 
-        // A null savedUri is treated as a failed capture, with the same toast as onCaptureError.
+        // A null savedUri is treated as a failed capture, with the same toast as onError.
         if (uri != null) {
-            activity.binding.previewImage.visibility = View.VISIBLE
-            activity.binding.resultText.visibility = View.INVISIBLE
-            activity.binding.hintView.visibility = View.INVISIBLE
+            activity.binding.ivPhoto.visibility = View.VISIBLE
+            activity.binding.pvImg.visibility = View.INVISIBLE
+            activity.binding.ivConfirm.visibility = View.INVISIBLE
 
             // Glide refuses loads for a finishing or destroyed activity, so only the preview is
             // skipped then; recognition still starts.
             if (!activity.isFinishing && !activity.isDestroyed) {
                 val requestBuilder = Glide.with(activity).load(uri)
-                requestBuilder.into(activity.binding.previewImage)
+                requestBuilder.into(activity.binding.ivPhoto)
             }
             activity.showLoading("Recognizing…")
 
-            // Recognition runs only from the ad loader's callback; languageData must hold a value
+            // Recognition runs only from the ad loader's callback; srcLanguage must hold a value
             // by then or the !! throws.
             MyAdLoader().load(AdStates.vCleanTranslateOcrInters) {
                 OcrUtils.instanceLazy.value
                     .recognizeText(
                         activity,
-                        activity.languageData.value!!.code,
+                        activity.srcLanguage.value!!.code,
                         uri,
                         ShowRecognizedTextAction(activity)
                     )
@@ -47,7 +47,7 @@ class PhotoCaptureCallback(
         }
     }
 
-    override fun onCaptureError(exc: CaptureException) {
+    override fun onError(exc: ImageCaptureException) {
         exc.printStackTrace()
         Toast.makeText(activity, "Photo capture failed", Toast.LENGTH_SHORT).show()
     }

@@ -1,6 +1,6 @@
 package app.handlers
 
-import ads.AdCallback
+import app.ads.AdCallback
 import com.garmedor.popular.activity.RecognizeActivity
 
 class RecognizeErrorCallback(
@@ -10,11 +10,11 @@ class RecognizeErrorCallback(
     /**
      * Both outcomes open translate, so the flow continues whatever the ad does.
      */
-    override fun onSuccess() {
+    override fun onAdClosed() {
         RecognizeActivity.openTranslate(activity, text)
     }
 
-    override fun onFailure() {
+    override fun onAdFailed() {
         RecognizeActivity.openTranslate(activity, text)
     }
 }

@@ -26,7 +26,7 @@ public final class RecognizeResultTask implements Runnable {
         RecognizeActivity activity = this.activity;
         String message = this.message;
         Checks.notNullParam(activity, "this$0");
-        if (activity.skipAd) {
+        if (activity.getPaused()) {
             RecognizeActivity.openTranslate(activity, message);
         } else {
             // Polling takes the cached entry; with none, or with an entry that is not an

@@ -20,6 +20,6 @@ public final class ReloadTabClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // Selects the tab that is already current again, so the tab screen redoes its selection
         // work for it.
-        activity.selectTab(activity.currentTab);
+        activity.selectTab(activity.getCurrentTab());
     }
 }

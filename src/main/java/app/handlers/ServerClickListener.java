@@ -27,7 +27,7 @@ public final class ServerClickListener implements View.OnClickListener {
                 HomeWebActivity activity = (HomeWebActivity) this.target;
                 int code = HomeWebActivity.CODE;
                 Checks.notNullParam(activity, "this$0");
-                activity.showAdThen(new OpenServerAction(activity));
+                activity.showInterstitialAd(new OpenServerAction(activity));
             }
             break;
             default: {

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import app.ads.AdCache
 import app.ads.AdStates
 import app.ads.NativeAdItem
-import app.databinding.ResultNativeAdBinding
+import databinding.NativeAdBinding
 import com.garmedor.popular.activity.ServerActivity
 
 /**
@@ -18,7 +18,7 @@ class ServerNativeAdHandler(private val serverActivity: ServerActivity) : (Boole
             // A missing or non-native ad leaves the container untouched.
             if (ad != null) {
                 if (ad is NativeAdItem) {
-                    val inflatedView = ResultNativeAdBinding.inflate(serverActivity.layoutInflater, null, false)
+                    val inflatedView = NativeAdBinding.inflate(serverActivity.layoutInflater, null, false)
                     ad.bindViews(
                         inflatedView.tvHeadline,
                         inflatedView.tvBody,
@@ -30,8 +30,8 @@ class ServerNativeAdHandler(private val serverActivity: ServerActivity) : (Boole
                     ad.listener = ServerNoOpAdCallback()
                     // Clearing first keeps a single ad view. -1 means MATCH_PARENT for width and
                     // height.
-                    serverActivity.getBinding().adContainer.removeAllViews()
-                    serverActivity.getBinding().adContainer.addView(
+                    serverActivity.binding.layoutNative.removeAllViews()
+                    serverActivity.binding.layoutNative.addView(
                         inflatedView.root,
                         LinearLayout.LayoutParams(-1, -1)
                     )

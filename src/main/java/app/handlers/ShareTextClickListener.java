@@ -20,7 +20,7 @@ public final class ShareTextClickListener implements View.OnClickListener {
         HomeWebActivity activity = this.activity;
         int code = HomeWebActivity.CODE;
         Checks.notNullParam(activity, "this$0");
-        String text = activity.getBinding().input.getText().toString();
+        String text = activity.getBinding().etText.getText().toString();
         // Empty input opens no share sheet; when there is text, the chooser is given a blank
         // title.
         if (text.length() > 0) {

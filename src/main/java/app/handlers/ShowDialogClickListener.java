@@ -22,7 +22,7 @@ public final class ShowDialogClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // The dialog is given a do-nothing action and the web-clean action. A new dialog is built
         // on every click.
-        ConfirmDialog dialog = new ConfirmDialog(activity, NoOpAction.instance, new OpenWebCleanAction(activity));
+        ConfirmDialog dialog = new ConfirmDialog(activity, NoOpAction.INSTANCE, new OpenWebCleanAction(activity));
         ((AlertDialog) dialog.dialog.getValue()).show();
     }
 }

@@ -17,20 +17,20 @@ class ShowNativeAdAction(private val activity: WebResultActivity) : (Boolean) ->
                     // A polled ad of any other type is not shown.
                     if (ad is NativeAdItem) {
                         val nativeBinding = NativeAdBinding.inflate(it.layoutInflater, null, false)
-                        val headline = nativeBinding.adHeadline
-                        val body = nativeBinding.adBody
-                        val icon = nativeBinding.adIcon
-                        val media = nativeBinding.adMedia
-                        val callToAction = nativeBinding.adCallToAction
+                        val headline = nativeBinding.tvHeadline
+                        val body = nativeBinding.tvBody
+                        val icon = nativeBinding.ivIcon
+                        val media = nativeBinding.mediaView
+                        val callToAction = nativeBinding.tvAction
                         val adView = nativeBinding.adV
                         ad.bindViews(headline, body, icon, media, callToAction, adView)
                         // Replaces any earlier listener, so later ad events cause no action here.
                         ad.listener = EmptyAdCallback()
                         
                         // Clear the container first, so it never holds more than one ad view.
-                        it.mBinding.adContainer.removeAllViews()
+                        it.binding.adContainer.removeAllViews()
                         // -1 is MATCH_PARENT, so the ad fills the container.
-                        it.mBinding.adContainer.addView(nativeBinding.root, LinearLayout.LayoutParams(-1, -1))
+                        it.binding.adContainer.addView(nativeBinding.root, LinearLayout.LayoutParams(-1, -1))
                     }
                 }
             }

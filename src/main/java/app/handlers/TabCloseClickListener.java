@@ -24,6 +24,6 @@ public final class TabCloseClickListener implements View.OnClickListener {
         Checks.notNullParam(tab, "$item");
         // Clicking passes this row's tab to the adapter's onTabSelected callback; what happens
         // next is up to the adapter.
-        owner.onTabSelected.invoke(tab);
+        owner.getOnTabSelected().invoke(tab);
     }
 }

@@ -8,6 +8,6 @@ class TabDateDescComparator<T> : Comparator<T> {
      * Both arguments are cast to WebTabBean. A null or any other type throws.
      */
     override fun compare(first: T?, second: T?): Int {
-        return b2.a_2.b(-(first as WebTabBean).date, -(second as WebTabBean).date)
+        return app.util.Utils.compare(-(first as WebTabBean).date, -(second as WebTabBean).date)
     }
 }

@@ -24,6 +24,6 @@ public final class TabSelectClickListener implements View.OnClickListener {
         Checks.notNullParam(tab, "$item");
         // Clicking passes this row's tab to the adapter's onTabRemoved callback; what happens next
         // is up to the adapter.
-        owner.onTabRemoved.invoke(tab);
+        owner.getOnTabRemoved().invoke(tab);
     }
 }

@@ -16,9 +16,9 @@ class ThumbnailSaver(private val activity: HomeWebActivity) : ViewTreeObserver.O
      * once per registration.
      */
     override fun onGlobalLayout() {
-        activity.mBinding.layoutContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this)
+        activity.binding.layoutContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this)
         
-        val view = activity.mBinding.layoutContainer
+        val view = activity.binding.layoutContainer
         var bitmap: Bitmap? = null
         // A view not yet measured has zero size, and createBitmap rejects zero sizes, so then
         // nothing is drawn or saved.

@@ -20,6 +20,6 @@ public final class TiktokLinkClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // Opens the fixed TikTok address through HomeWebActivity.openUrl, using the same trailing
         // arguments as the other site shortcuts.
-        HomeWebActivity.openUrl(activity, "https://www.tiktok.com/", false, 2);
+        HomeWebActivity.Companion.loadUrl(activity, "https://www.tiktok.com/", true);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import app.ads.AdCache
 import app.ads.AdStates
 import app.ads.NativeAdItem
-import app.databinding.NativeAdBinding
+import databinding.NativeAdBinding
 import com.garmedor.popular.activity.TranslateActivity
 
 /**
@@ -30,8 +30,8 @@ class TranslateNativeAdHandler(private val translateActivity: TranslateActivity)
                     ad.listener = TranslateNoOpAdCallback()
                     // Clearing first keeps a single ad view. -1 means MATCH_PARENT for width and
                     // height.
-                    translateActivity.getBinding().adContainer.removeAllViews()
-                    translateActivity.getBinding().adContainer.addView(
+                    translateActivity.binding.adContainer.removeAllViews()
+                    translateActivity.binding.adContainer.addView(
                         inflatedView.root,
                         LinearLayout.LayoutParams(-1, -1)
                     )

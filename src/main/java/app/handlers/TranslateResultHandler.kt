@@ -8,6 +8,6 @@ class TranslateResultHandler(
 ) : (String) -> Unit {
     override fun invoke(result: String) {
         // Moves the result to the UI thread, so this handler may be called from any thread.
-        translateActivity.runOnUiThread(d2.l_2(translateActivity, text, result, 1))
+        translateActivity.runOnUiThread(TranslateResultTask(translateActivity, text, result, 1))
     }
 }

@@ -20,6 +20,6 @@ public final class TwitterLinkClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // Opens the fixed Twitter address through HomeWebActivity.openUrl, using the same trailing
         // arguments as the other site shortcuts.
-        HomeWebActivity.openUrl(activity, "https://twitter.com", false, 2);
+        HomeWebActivity.Companion.loadUrl(activity, "https://twitter.com", true);
     }
 }

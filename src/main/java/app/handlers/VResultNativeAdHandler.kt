@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import app.ads.AdCache
 import app.ads.AdStates
 import app.ads.NativeAdItem
-import app.databinding.ResultNativeAdBinding
+import databinding.NativeAdBinding
 import com.garmedor.popular.activity.VResultActivity
 
 /**
@@ -18,7 +18,7 @@ class VResultNativeAdHandler(private val vResultActivity: VResultActivity) : (Bo
             // A missing or non-native ad leaves the container untouched.
             if (ad != null) {
                 if (ad is NativeAdItem) {
-                    val inflatedView = ResultNativeAdBinding.inflate(vResultActivity.layoutInflater, null, false)
+                    val inflatedView = NativeAdBinding.inflate(vResultActivity.layoutInflater, null, false)
                     ad.bindViews(
                         inflatedView.tvHeadline,
                         inflatedView.tvBody,
@@ -30,8 +30,8 @@ class VResultNativeAdHandler(private val vResultActivity: VResultActivity) : (Bo
                     ad.listener = VResultNoOpAdCallback()
                     // Clearing first keeps a single ad view. -1 means MATCH_PARENT for width and
                     // height.
-                    vResultActivity.getBinding().adContainer.removeAllViews()
-                    vResultActivity.getBinding().adContainer.addView(
+                    vResultActivity.binding.adContainer.removeAllViews()
+                    vResultActivity.binding.adContainer.addView(
                         inflatedView.root,
                         LinearLayout.LayoutParams(-1, -1)
                     )

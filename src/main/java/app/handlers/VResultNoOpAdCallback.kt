@@ -6,7 +6,7 @@ import app.ads.AdCallback
  * Ignores the ad-shown event. Other events keep AdCallback's own handling.
  */
 class VResultNoOpAdCallback : AdCallback() {
-    override fun onAdShown() {
+    override fun onAdImpression() {
         // No-op callback
     }
 }

@@ -20,6 +20,6 @@ public final class WebResultClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // The recognize step is handed to showAdThen rather than run directly, so it waits on the
         // ad flow.
-        activity.showAdThen(new WebResultToRecognizeAction(activity));
+        activity.showInterstitialAd(new WebResultToRecognizeAction(activity));
     }
 }

@@ -14,7 +14,7 @@ class WelcomeLambda(private val activity: WelcomeActivity
             from = activity.progressData.value!!,
             to = 10_000,
             duration = 600L,
-            onFinished = NavigateWelcomeAction(finished, activity)
+            onEnd = NavigateWelcomeAction(finished, activity)
         )
     }
 }

@@ -11,7 +11,7 @@ class WelcomeProgressListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // The cast requires an int-valued animator, such as one from ValueAnimator.ofInt.
         val intValue = animation.animatedValue as Int
-        activity.progressData.j(intValue)
+        activity.progressData.value = intValue
         // Runs the action each time the value equals target, not on values beyond it.
         if (intValue == target) {
             action.invoke()

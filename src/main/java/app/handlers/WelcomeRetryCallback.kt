@@ -1,17 +1,17 @@
 package app.handlers
 
-import ads.AdCallback
+import app.ads.AdCallback
 import com.garmedor.popular.activity.WelcomeActivity
 
 class WelcomeRetryCallback(private val activity: WelcomeActivity) : AdCallback() {
     /**
      * Success and failure both go home, so an ad result never blocks leaving.
      */
-    override fun onSuccess() {
+    override fun onAdClosed() {
         WelcomeActivity.navigateToHome(activity)
     }
 
-    override fun onFailure() {
+    override fun onAdFailed() {
         WelcomeActivity.navigateToHome(activity)
     }
 }

@@ -20,6 +20,6 @@ public final class YahooLinkClickListener implements View.OnClickListener {
         Checks.notNullParam(activity, "this$0");
         // Opens the fixed Yahoo address through HomeWebActivity.openUrl, using the same trailing
         // arguments as the other site shortcuts.
-        HomeWebActivity.openUrl(activity, "https://www.yahoo.com/", false, 2);
+        HomeWebActivity.Companion.loadUrl(activity, "https://www.yahoo.com/", true);
     }
 }

@@ -1,17 +1,15 @@
 package com.garmedor.popular.activity
 
-import ads.AdShowListener
-
 /**
  * Closing the ad and failing to show it both run onDone.
  */
-class AdCallback(private val onDone: () -> Unit) : AdShowListener() {
+class AdCallback(private val onDone: () -> Unit) : app.ads.AdCallback() {
 
     override fun onAdClosed() {
         onDone()
     }
 
-    override fun onAdFailedToShow() {
+    override fun onAdFailed() {
         onDone()
     }
 }

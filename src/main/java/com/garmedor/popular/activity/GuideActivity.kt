@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import bindings.GuideBinding
 import com.infinities.popular.R
-import connection.ConnectionState
+import app.model.ConnectionState
 import app.core.VpnManager
 import app.handlers.BaseActivity
 import app.handlers.GuideCloseClickListener
@@ -14,7 +14,7 @@ import app.handlers.GuideNextClickListener
 class GuideActivity : BaseActivity<GuideBinding>() {
 
     private val viewBinding: GuideBinding by lazy { GuideBinding.inflate(layoutInflater) }
-    override fun getBinding(): GuideBinding {
+    override val binding: GuideBinding get() {
         return viewBinding
     }
 
@@ -72,5 +72,9 @@ class GuideActivity : BaseActivity<GuideBinding>() {
      */
     override fun overridePendingTransition(enterAnim: Int, exitAnim: Int) {
         super.overridePendingTransition(0, 0)
+    }
+
+    companion object {
+        const val CODE = 0
     }
 }

@@ -5,9 +5,9 @@ class GuideCountdownTask(val activity: GuideActivity) : Runnable {
         // The count drops before it is checked, so a value of 1 launches the server activity on
         // the first run.
         activity.skipSeconds--
-        activity.refreshSkipText()
+        activity.updateSkipText()
         if (activity.skipSeconds > 0) {
-            activity.handler.postDelayed(this, 1000)
+            activity.getHandler().postDelayed(this, 1000)
         } else {
             activity.launchServerActivity()
         }

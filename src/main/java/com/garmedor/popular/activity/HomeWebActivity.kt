@@ -13,7 +13,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.widget.PopupWindow
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.camera.lifecycle.c_2
+import app.handlers.TabProgressObserver
 import androidx.lifecycle.MutableLiveData
 import app.ads.AdStates
 import app.ads.MyAdLoader
@@ -52,6 +52,8 @@ import java.net.URLEncoder
 
 class HomeWebActivity : BaseActivity<HomeWebBinding>() {
     companion object {
+        const val CODE = 0
+
         /**
          * Needs mCurTab to be set, which onInitViews does. A cached cookie is applied only when
          * both the tab id and the exact URL string match. A null or empty cookie is skipped.
@@ -86,7 +88,7 @@ class HomeWebActivity : BaseActivity<HomeWebBinding>() {
         return viewBinding.root
     }
 
-    override fun getBinding(): HomeWebBinding {
+    override val binding: HomeWebBinding get() {
         return viewBinding
     }
 
@@ -100,13 +102,13 @@ class HomeWebActivity : BaseActivity<HomeWebBinding>() {
     val tabCount = MutableLiveData<Int>(0)
 
     override fun onInitViews() {
-        var curTab = WebTabManager.getInstance().currentTab
+        var curTab = WebTabManager.getInstance().getCurrentTab()
         if (curTab == null) {
             // A new tab gets the current time for both timestamps and an empty list. It is
             // registered as current, so mCurTab is never left unset.
             curTab = WebTabBean(System.currentTimeMillis(), System.currentTimeMillis(), ArrayList())
             WebTabManager.getInstance().addTab(curTab)
-            WebTabManager.getInstance().currentTab = curTab
+            WebTabManager.getInstance().setCurrentTab(curTab)
         }
         mCurTab = curTab
 
@@ -166,7 +168,7 @@ class HomeWebActivity : BaseActivity<HomeWebBinding>() {
             }
             false
         }
-        tabCount.observe(this, c_2(this))
+        tabCount.observe(this, TabProgressObserver(this))
 
         viewBinding.layoutGmail.setOnClickListener(GmailLinkClickListener(this))
         viewBinding.layoutFacebook.setOnClickListener(FacebookLinkClickListener(this))
@@ -249,10 +251,11 @@ class HomeWebActivity : BaseActivity<HomeWebBinding>() {
         // The native ad is requested on every resume, not only the first one.
         MyAdLoader().load(AdStates.homeResultNative, HomeWebNativeAdHandler(this))
         if (VpnManager.getInstance().isConnected()) {
-            onVpnConnected()
+            postDelayedTask()
         }
     }
 
     // 弹窗引用
+    @JvmField
     var popupWindow: PopupWindow? = null
 }

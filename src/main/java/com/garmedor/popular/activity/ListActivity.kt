@@ -6,13 +6,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.LanguageSettings
+import app.core.LanguageManager
 import app.handlers.BaseActivity
 import app.handlers.ListItemClickListener
 import app.handlers.ListSelectionHandler
 import com.infinities.popular.R
-import model.LanguageGroup
-import model.LanguageItem
+import app.language.LanguageGroup
+import app.language.LanguageItem
+import adapter.GroupedAdapter
+import holder.GroupedViewHolder
 import databinding.ActivityListBinding
 import org.json.JSONArray
 import org.json.JSONObject
@@ -39,7 +41,7 @@ class ListActivity : BaseActivity<ActivityListBinding>(), View.OnClickListener {
     override fun onInitViews() {
         // A missing extra counts as source mode, so "auto" is offered.
         isSourceLanguage = intent.getBooleanExtra("is_src_language", true)
-        val languageSettings: LanguageSettings = LanguageSettings.getInstance()
+        val languageSettings: LanguageManager = LanguageManager.getInstance()
         val src_lgs: ArrayList<LanguageItem> = ArrayList()
         // Each entry needs both "code" and "name"; getString throws if either is missing. "auto"
         // comes first, and "he" and "iw" both appear under the name Hebrew as separate rows.
@@ -52,7 +54,7 @@ class ListActivity : BaseActivity<ActivityListBinding>(), View.OnClickListener {
         // no entries.
         if (src_lgs.size > 0) {
             val src_current: LanguageItem =
-                if (isSourceLanguage) languageSettings.getSourceLanguage() else languageSettings.getTargetLanguage()
+                if (isSourceLanguage) languageSettings.source else languageSettings.target
             // Marks the current language so its row in the "Now" group shows the selected tick.
             src_current.isSelected = true
 
@@ -109,75 +111,75 @@ class ListActivity : BaseActivity<ActivityListBinding>(), View.OnClickListener {
         val data: ArrayList<LanguageGroup>,
         val onItemSelected: (LanguageItem) -> Unit
     ) :
-        t4.a_2(context) {
+        GroupedAdapter(context) {
         /**
          * Fixed per the class doc: every group is treated alike, whatever its position.
          */
-        override fun r(groupPosition: Int): Boolean {
+        override fun hasFooter(groupPosition: Int): Boolean {
             return false
         }
 
-        override fun s(groupPosition: Int): Boolean {
+        override fun hasHeader(groupPosition: Int): Boolean {
             return true
         }
 
         /**
          * One group per LanguageGroup, which is two here: "Now" and "All".
          */
-        override fun n(): Int {
+        override fun getGroupCount(): Int {
             return data.size
         }
 
         /**
          * Child count comes from the group's list, so "Now" always reports 1.
          */
-        override fun l(groupPosition: Int): Int {
+        override fun getChildrenCount(groupPosition: Int): Int {
             return data[groupPosition].list.size
         }
 
-        override fun p(viewType: Int): Int {
+        override fun getHeaderLayout(viewType: Int): Int {
             return R.layout.language_header
         }
 
         /**
          * Returns 0 rather than a layout id, in line with groups having no footer.
          */
-        override fun m(viewType: Int): Int {
+        override fun getFooterLayout(viewType: Int): Int {
             return 0
         }
 
-        override fun j(viewType: Int): Int {
+        override fun getChildLayout(viewType: Int): Int {
             return R.layout.language_item
         }
 
         /**
          * Writes the group title ("Now" or "All") into tvTitle.
          */
-        override fun w(holder: u4.a_2?, groupPosition: Int) {
+        override fun onBindHeaderViewHolder(holder: GroupedViewHolder?, groupPosition: Int) {
             val group: LanguageGroup = data[groupPosition]
-            holder?.w(R.id.tvTitle, group.title)
+            holder?.setText(R.id.tvTitle, group.title)
         }
 
-        override fun v(holder: u4.a_2?, groupPosition: Int) {
+        override fun onBindFooterViewHolder(holder: GroupedViewHolder?, groupPosition: Int) {
 
         }
 
-        override fun u(
-            holder: u4.a_2?,
+        override fun onBindChildViewHolder(
+            holder: GroupedViewHolder?,
             groupPosition: Int,
             childPosition: Int
         ) {
-            // groupPosition and childPosition must be within the counts from n() and l().
+            // groupPosition and childPosition must be within the counts from getGroupCount() and getChildrenCount().
             val item: LanguageItem = data[groupPosition].list[childPosition]
-            holder?.w(R.id.tvName, item.name)
+            holder?.setText(R.id.tvName, item.name)
             // One of the two images is set on every bind, so a reused row never keeps an old tick.
             if (holder != null) {
-                holder.v<ImageView>(R.id.ivTick)
+                holder.get<ImageView>(R.id.ivTick)
                     .setImageResource(if (item.isSelected) R.mipmap.ic_select else R.mipmap.ic_not_select)
             }
             // A fresh listener is set on every bind, so a reused holder reports the item and group
             // bound now.
-            holder?.a?.setOnClickListener(
+            holder?.itemView?.setOnClickListener(
                 ListItemClickListener(
                     groupPosition,
                     item,

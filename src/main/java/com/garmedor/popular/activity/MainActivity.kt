@@ -6,15 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ads.AdCache
-import ads.AdItem
 import app.ads.AdStates
 import app.ads.MyAdLoader
 import app.ads.NativeAdItem
-import core.ServerRegistry
+import app.core.VManager
 import app.core.VpnManager
 import app.handlers.BaseActivity
 import app.handlers.MainGuideCallback
-import connection.ConnectionState
+import app.model.ConnectionState
 import databinding.ActivityMainBinding
 import databinding.NativeAdBinding
 import platform.PlatformHandler
@@ -51,14 +50,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
     override fun onSetupViews() {
         binding.layoutV.visibility = View.INVISIBLE
         val listener = MainGuideCallback(this)
-        val mr = ServerRegistry.getInstance()
+        val mr = VManager.getInstance()
         // The listener is added before the ready check, so it can still be notified if the
         // registry becomes ready later.
-        mr.listeners.add(listener)
+        mr.getListeners().add(listener)
         if (mr.isReady) {
             // This notifies every registered listener, not only the one just added.
-            mr.listeners.forEach {
-                it.notifyListener()
+            mr.getListeners().forEach {
+                it.onStateChanged()
             }
         }
     }
@@ -73,20 +72,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
                         lastAdShowTime = System.currentTimeMillis()
                         val nativeBinding = NativeAdBinding.inflate(layoutInflater)
                         item.bindViews(
-                            nativeBinding.headlineView,
-                            nativeBinding.bodyView,
-                            nativeBinding.iconView,
+                            nativeBinding.tvHeadline,
+                            nativeBinding.tvBody,
+                            nativeBinding.ivIcon,
                             nativeBinding.mediaView,
-                            nativeBinding.ctaView,
+                            nativeBinding.tvAction,
                             nativeBinding.adV
                         )
-                        item.listener = object : AdItem.AdShowListener {
+                        item.listener = object : app.ads.AdCallback() {
 
                             override fun onAdClosed() {
 
                             }
 
-                            override fun onAdShowed() {
+                            override fun onAdImpression() {
 
                             }
 
@@ -119,7 +118,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
             }
             startActivity(intent)
         } else if (v === binding.layoutTranslate) {
-            showAdThen {
+            showInterstitialAd {
                 startActivity(
                     Intent(
                         this@MainActivity,
@@ -129,7 +128,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
             }
 
         } else if (v === binding.layoutOcr) {
-            showAdThen {
+            showInterstitialAd {
                 startActivity(
                     Intent(
                         this@MainActivity,
@@ -152,7 +151,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
         if (System.currentTimeMillis() - lastAdShowTime > 10000) {
             showNativeAd()
         }
-        if (VpnManager.getInstance().isConnected) {
+        if (VpnManager.getInstance().isConnected()) {
             postDelayedTask()
         }
     }

@@ -30,8 +30,12 @@ import databinding.MultiTabBinding
 import databinding.TabItemBinding
 
 class MultiTabActivity : BaseActivity<MultiTabBinding>() {
+    companion object {
+        const val CODE = 0
+    }
+
     private val viewBinding by lazy { MultiTabBinding.inflate(layoutInflater) }
-    override val contentView: ViewGroup by lazy { viewBinding.layoutNative }
+    override fun getContainerView(): ViewGroup = viewBinding.layoutNative
 
 
     override fun onInitViews() {
@@ -73,7 +77,7 @@ class MultiTabActivity : BaseActivity<MultiTabBinding>() {
         viewBinding.tvBack.setOnClickListener (ReloadTabClickListener(this)) // 回到浏览器
     }
 
-    override fun getBinding(): MultiTabBinding {
+    override val binding: MultiTabBinding get() {
         return viewBinding
     }
 
@@ -149,8 +153,8 @@ class MultiTabActivity : BaseActivity<MultiTabBinding>() {
 
             val filePath = data.thumbnailName
             val f = File(fileDir, filePath)
-            Glide.with(holder.binding.ivWebThumbnail).k().load(f).apply(
-                RequestOptions().n(true).diskCacheStrategy(DiskCacheStrategy.a)
+            Glide.with(holder.binding.ivWebThumbnail).asBitmap().load(f).apply(
+                RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
             ).into(holder.binding.ivWebThumbnail)
 
             holder.binding.ivRemoveTab.setOnClickListener (TabSelectClickListener(this, data))

@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.MediaStore
 import android.text.method.ScrollingMovementMethod
@@ -26,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import com.infinities.popular.R
 import com.garmedor.popular.activity.shadowlayout.ShadowLayout
-import core.LanguageManager
+import app.core.LanguageManager
 import databinding.RecognizeBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -35,7 +36,7 @@ import java.util.concurrent.Executors
 import app.handlers.BaseActivity
 import ui.OcrGuideTask
 import app.handlers.PhotoCaptureCallback
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class RecognizeActivity : BaseActivity<RecognizeBinding>(), View.OnClickListener {
     val srcLanguage = MutableLiveData(LanguageManager.getInstance().srcDefault())
@@ -64,9 +65,10 @@ class RecognizeActivity : BaseActivity<RecognizeBinding>(), View.OnClickListener
          * Starts TranslateActivity even when the result is null or empty, adding only a toast in
          * that case, then finishes this screen so back does not return to the camera.
          */
+        @JvmStatic
         fun openTranslate(activity: RecognizeActivity, result: String?) {
-            if (activity.loadingDialog.isShowing) {
-                activity.loadingDialog.hide()
+            if (activity.getLoadingDialog().isShowing) {
+                activity.getLoadingDialog().hide()
             }
             activity.startActivity(Intent(activity, TranslateActivity::class.java).apply {
                 putExtra("recognized_text", result)

@@ -17,15 +17,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.infinities.popular.R
 import com.garmedor.popular.activity.shadowlayout.ShadowLayout
 import com.garmedor.popular.widgets.VStateView
-import core.Analytics
+import app.core.EventLogger
 import app.core.VpnManager
 import databinding.ServerBinding
 import tasks.ActivityTask
 import app.handlers.BaseActivity
 import app.handlers.ServerClickListener
 import app.handlers.ServerNativeAdHandler
-import views.ViewFinder
-import vpn.ConnectionState
+import androidx.viewbinding.ViewBindings
+import app.handlers.ServerLoadAction
+import app.model.ConnectionState
 
 class ServerActivity : BaseActivity<ServerBinding>() {
     companion object {
@@ -56,20 +57,28 @@ class ServerActivity : BaseActivity<ServerBinding>() {
         // Reports the first required child view that the layout lacks
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val layoutBottom = ViewFinder.findChildViewById(view, R.id.layoutBottom) as ShadowLayout?
+        val layoutBottom = ViewBindings.findChildViewById<View>(view, R.id.layoutBottom) as ShadowLayout?
             ?: missing(R.id.layoutBottom)
         val layoutRoot = view as ConstraintLayout
-        val layoutNative = ViewFinder.findChildViewById(view, R.id.layoutNative) as LinearLayout?
+        val layoutNative = ViewBindings.findChildViewById<View>(view, R.id.layoutNative) as LinearLayout?
             ?: missing(R.id.layoutNative)
-        val tvTitle = ViewFinder.findChildViewById(view, R.id.tvTitle) as TextView?
+        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tvTitle) as TextView?
             ?: missing(R.id.tvTitle)
-        val vStateView = ViewFinder.findChildViewById(view, R.id.vStateView) as VStateView?
+        val vStateView = ViewBindings.findChildViewById<View>(view, R.id.vStateView) as VStateView?
             ?: missing(R.id.vStateView)
         ServerBinding(layoutRoot, layoutBottom, layoutRoot, layoutNative, tvTitle, vStateView)
     }
 
     override fun onInitViews() {
         VpnManager.getInstance().state.observe(this) {
+            // A connect or disconnect that ends as asked goes on through ServerLoadAction, which
+            // sets the state, shows it and then opens the result screen.
+            if (connectionState == ConnectionState.Connecting && it == ConnectionState.Connected ||
+                connectionState == ConnectionState.Stopping && (it == ConnectionState.Stopped || it == ConnectionState.Idle)
+            ) {
+                ServerLoadAction(this, it).invoke()
+                return@observe
+            }
             connectionState = it
             updateState()
         }
@@ -81,8 +90,8 @@ class ServerActivity : BaseActivity<ServerBinding>() {
     }
 
     override fun onSetupViews() {
-        Analytics.getInstance().logEvent("v_activity_show")
-        binding.vStateView.setState(ConnectionState.Idle)
+        EventLogger.getInstance().logEvent("v_activity_show")
+        binding.vStateView.state = ConnectionState.Idle
         layoutFinger = findViewById(R.id.layoutFinger)
         layoutFinger.post(ActivityTask(this, 2))
     }
@@ -108,7 +117,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
      */
     fun showInterstitial(callback: () -> Unit) {
         Log.e("ServerActivityLog", "showIntersAd")
-        if (isPaused) {
+        if (paused) {
             callback()
         } else {
             val ad = AdCache.pollAd(AdStates.vCleanTranslateOcrInters)
@@ -136,7 +145,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
             connectionState = ConnectionState.Stopping
             updateState()
             loadInterstitial(5000, Disconnector)
-            showLoading()
+            showLoading(getString(R.string.stopping))
         } else {
             connectionState = ConnectionState.Connecting
             updateState()
@@ -145,16 +154,25 @@ class ServerActivity : BaseActivity<ServerBinding>() {
     }
 
     fun updateState() {
-        binding.vStateView.setState(connectionState)
+        binding.vStateView.state = connectionState
         // The selected line's name is shown only while connected and a line is selected. Otherwise
         // the smart_server title is shown.
-        if (binding.vStateView.getState() == ConnectionState.Connected) {
+        if (binding.vStateView.state == ConnectionState.Connected) {
             VpnManager.getInstance().selectedLine.value?.let {
                 binding.tvTitle.setText(it.name)
                 return
             }
         }
         binding.tvTitle.setText(R.string.smart_server)
+    }
+
+    /**
+     * Runs once a connect or disconnect has ended, with connectionState already set: closes the
+     * loading dialog of the disconnect wait and shows the state.
+     */
+    fun onConnectionReady() {
+        getLoadingDialog().dismiss()
+        updateState()
     }
 
     override fun onBackPressed() {

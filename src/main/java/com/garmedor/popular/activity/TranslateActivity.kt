@@ -10,13 +10,13 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.gyf.immersionbar.n_2
+import com.gyf.immersionbar.ImmersionBar
 import com.infinities.popular.R
 import com.garmedor.popular.beans.RecordBean
 
 import app.ads.AdStates
 import app.ads.MyAdLoader
-import core.LanguageManager
+import app.core.LanguageManager
 import app.handlers.BaseActivity
 import app.handlers.TranslateNativeAdHandler
 import app.handlers.TranslateResultHandler
@@ -42,8 +42,7 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(), View.OnClick
     private val contentView by lazy {
         viewBinding.layoutContent
     }
-    override val containerView: ViewGroup
-        get() = contentView
+    override fun getContainerView(): ViewGroup = contentView
     val recordList by lazy {
         ArrayList<RecordBean>()
     }
@@ -56,10 +55,10 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(), View.OnClick
 
     override fun onInitViews() {
         sourceLanguage.observe(this) {
-            getBinding().tvSrcLan.text = it.name
+            binding.tvSrcLan.text = it.name
         }
         targetLanguage.observe(this) {
-            getBinding().tvTgtLan.text = it.name
+            binding.tvTgtLan.text = it.name
         }
         // The store is read off the main thread. recordList is shared with the adapter, so the
         // list and adapter are only touched inside runOnUiThread.
@@ -67,10 +66,10 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(), View.OnClick
             val records = RecordStore.getInstance().mRecordBox.all
             runOnUiThread {
                 recordList.addAll(records)
-                getBinding().rvHistory.adapter?.notifyDataSetChanged()
+                binding.rvHistory.adapter?.notifyDataSetChanged()
                 // Guard for an empty store, where size - 1 would be -1.
                 if (recordList.isNotEmpty()) {
-                    getBinding().rvHistory.e0(recordList.size - 1)
+                    binding.rvHistory.scrollToPosition(recordList.size - 1)
                 }
             }
         }.start()
@@ -78,29 +77,26 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(), View.OnClick
     }
 
     override fun onInitData() {
-        getBinding().layoutTranslate.setOnClickListener(this)
-        getBinding().layoutSrcLan.setOnClickListener(this)
-        getBinding().layoutTgtLan.setOnClickListener(this)
-        getBinding().ivGoBack.setOnClickListener(this)
-        getBinding().ivSwapLanguage.setOnClickListener(this)
+        binding.layoutTranslate.setOnClickListener(this)
+        binding.layoutSrcLan.setOnClickListener(this)
+        binding.layoutTgtLan.setOnClickListener(this)
+        binding.ivGoBack.setOnClickListener(this)
+        binding.ivSwapLanguage.setOnClickListener(this)
     }
 
     override fun onSetupViews() {
         // Status bar setup through the immersion bar library
-        val bar = n_2.b_2.a.a(this, false)
-        val params = bar.G
-        val alpha = params.C
-        params.B = true
-        params.C = alpha
-        bar.N = true
-        bar.e()
-        getBinding().etText.requestFocus()
+        val bar = ImmersionBar.with(this, false)
+        // Keeps the input box above the soft keyboard
+        bar.keyboardEnable(true)
+        bar.init()
+        binding.etText.requestFocus()
         // The adapter holds the same recordList instance, so later additions show up after a
         // notify call without replacing the adapter.
-        getBinding().rvHistory.adapter = RecordAdapter(this, recordList)
-        getBinding().rvHistory.layoutManager = LinearLayoutManager(this)
+        binding.rvHistory.adapter = RecordAdapter(this, recordList)
+        binding.rvHistory.layoutManager = LinearLayoutManager(this)
         // Prefills text passed in under "recognized_text". A missing extra gives null.
-        getBinding().etText.setText(intent.getStringExtra("recognized_text"))
+        binding.etText.setText(intent.getStringExtra("recognized_text"))
         val sp = getSharedPreferences("app_config", MODE_PRIVATE)
         val shown = sp.getBoolean("shown_translate_guide", false)
         // When the guide flag is already stored, the field is set and the ActivityAction path
@@ -109,18 +105,18 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(), View.OnClick
         if (shown) {
             translateGuideShown = true
             MyAdLoader().load(AdStates.vTranslateMultiNative, TranslateNativeAdHandler(this))
-            getBinding().layoutTranslate.post(ActivityAction(this, 2))
+            binding.layoutTranslate.post(ActivityAction(this, 2))
         } else {
-            getBinding().layoutTranslate.post(PrefsTask(this, sp, 4))
+            binding.layoutTranslate.post(PrefsTask(this, sp, 4))
         }
     }
 
-    override fun getBinding(): ActivityTranslateBinding {
+    override val binding: ActivityTranslateBinding get() {
         return viewBinding
     }
 
     /**
-     * Calls j only when the manager's language code differs from the held one. Languages are
+     * Sets the value only when the manager's language code differs from the held one. Languages are
      * compared by code, not by object.
      */
     private fun syncLanguages() {
@@ -128,12 +124,12 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(), View.OnClick
         // The non-null assertion throws if the held value is null.
         val currentSource = sourceLanguage.value!!.code
         if (source.code != currentSource) {
-            sourceLanguage.j(source)
+            sourceLanguage.value = source
         }
         val target = LanguageManager.getInstance().target
         val currentTarget = targetLanguage.value!!.code
         if (target.code != currentTarget) {
-            targetLanguage.j(target)
+            targetLanguage.value = target
         }
     }
 
@@ -153,14 +149,14 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(), View.OnClick
     }
 
     override fun onClick(v: View) {
-        if (v == getBinding().layoutTranslate) {
+        if (v == binding.layoutTranslate) {
             val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
             // The keyboard is hidden before validation, so it closes even when the input is empty.
             imm.hideSoftInputFromWindow(
                 currentFocus?.windowToken,
                 InputMethodManager.HIDE_NOT_ALWAYS
             )
-            val text = getBinding().etText.text.toString()
+            val text = binding.etText.text.toString()
             // Only empty text is rejected. Whitespace-only input goes on to translation.
             if (text.isEmpty()) {
                 Toast.makeText(this, "Please input text !", Toast.LENGTH_SHORT).show()
@@ -172,17 +168,17 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(), View.OnClick
             MyAdLoader().load(AdStates.vCleanTranslateOcrInters) {
                 translate(text)
             }
-        } else if (v == getBinding().layoutSrcLan) {
+        } else if (v == binding.layoutSrcLan) {
             val intent = Intent(this, ListActivity::class.java)
             intent.putExtra("is_src_language", true)
             startActivity(intent)
-        } else if (v == getBinding().layoutTgtLan) {
+        } else if (v == binding.layoutTgtLan) {
             val intent = Intent(this, ListActivity::class.java)
             intent.putExtra("is_src_language", false)
             startActivity(intent)
-        } else if (v == getBinding().ivGoBack) {
+        } else if (v == binding.ivGoBack) {
             finish()
-        } else if (v == getBinding().ivSwapLanguage) {
+        } else if (v == binding.ivSwapLanguage) {
             val src = sourceLanguage.value!!
             // A source of "auto" is never moved into the target slot, so the swap is skipped.
             if (src.code != "auto") {
@@ -227,16 +223,16 @@ class TranslateActivity : BaseActivity<ActivityTranslateBinding>(), View.OnClick
                     srcText = srcText,
                     tgtLan = tgtLanguage,
                     tgtText = tgtText,
-                    timestamp = System.currentTimeMillis()
+                    date = System.currentTimeMillis()
                 )
                 // The record is persisted, appended as the last item, and then notified at that
                 // index. For example, with 3 records the new one is at index 3.
                 RecordStore.getInstance().save(bean)
                 translateActivity.recordList.add(bean)
-                translateActivity.getBinding().rvHistory.adapter?.notifyItemInserted(
+                translateActivity.binding.rvHistory.adapter?.notifyItemInserted(
                     translateActivity.recordList.size - 1
                 )
-                translateActivity.getBinding().rvHistory.e0(
+                translateActivity.binding.rvHistory.scrollToPosition(
                     translateActivity.recordList.size - 1
                 )
             }

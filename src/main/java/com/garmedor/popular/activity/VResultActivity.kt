@@ -11,7 +11,7 @@ import app.handlers.VResultNativeAdHandler
 import app.ads.AdStates
 import app.ads.MyAdLoader
 
-import vpn.ConnectionState
+import app.model.ConnectionState
 
 import databinding.ActivityVResultBinding
 
@@ -49,15 +49,19 @@ class VResultActivity : BaseActivity<ActivityVResultBinding>() {
         }
     }
 
-    override fun getBinding(): ActivityVResultBinding {
+    override val binding: ActivityVResultBinding get() {
         return viewBinding
     }
 
     override fun onResume() {
         super.onResume()
         // postDelayedTask is called on every resume while connected, not just the first one.
-        if (VpnManager.getInstance().isConnected) {
+        if (VpnManager.getInstance().isConnected()) {
             postDelayedTask()
         }
+    }
+
+    companion object {
+        const val defaultState = 0
     }
 }

@@ -22,8 +22,7 @@ class WebCleanActivity : BaseActivity<ActivityWebCleanBinding>() {
     private val contentView by lazy {
         viewBinding.layoutContent
     }
-    override val containerView: ViewGroup
-        get() = contentView
+    override fun getContainerView(): ViewGroup = contentView
     /**
      * Read on first access. A missing "count" extra gives 0.
      */
@@ -35,6 +34,11 @@ class WebCleanActivity : BaseActivity<ActivityWebCleanBinding>() {
      * without locking.
      */
     val animationDone = AtomicBoolean(false)
+    /**
+     * True once this screen's interstitial has been shown; WebCleanTimer then moves on without
+     * showing another.
+     */
+    var adShown = false
     private val mainHandler by lazy {
         Handler(Looper.getMainLooper())
     }
@@ -51,7 +55,7 @@ class WebCleanActivity : BaseActivity<ActivityWebCleanBinding>() {
         mainHandler.postDelayed(ActivityTask(this, 3), 500)
     }
 
-    override fun getBinding(): ActivityWebCleanBinding {
+    override val binding: ActivityWebCleanBinding get() {
         return viewBinding
     }
 

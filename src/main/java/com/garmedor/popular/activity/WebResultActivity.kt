@@ -48,7 +48,7 @@ class WebResultActivity : BaseActivity<WebResultBinding>() {
         // returns to the foreground.
         MyAdLoader().load(AdStates.homeResultNative, ShowNativeAdAction(this))
         // The delayed task is posted only while the VPN reports a connection.
-        if (VpnManager.getInstance().isConnected) {
+        if (VpnManager.getInstance().isConnected()) {
             postDelayedTask()
         }
     }

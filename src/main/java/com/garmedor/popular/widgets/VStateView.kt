@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 
-import model.ConnectionState
+import app.model.ConnectionState
 
 import com.infinities.popular.R
 

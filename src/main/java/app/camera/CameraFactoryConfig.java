@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * The settings cameras are created with.
+ */
+public final class CameraFactoryConfig {
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Told about a camera's events.
+ */
+public interface CameraListener {
+}

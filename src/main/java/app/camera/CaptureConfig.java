@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * The settings of one capture request.
+ */
+public final class CaptureConfig {
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * A config whose options can be read.
+ */
+public interface ReadableConfig extends Config {
+}

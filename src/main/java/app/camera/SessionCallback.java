@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * Told about a session's events.
+ */
+public interface SessionCallback {
+}

@@ -1,0 +1,7 @@
+package app.camera;
+
+/**
+ * A request made for a session.
+ */
+public final class SessionRequest {
+}

@@ -1,0 +1,7 @@
+package capture;
+
+/**
+ * A capture request that the camera could not complete.
+ */
+public class CaptureFailure {
+}

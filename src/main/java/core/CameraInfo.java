@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Information about a camera.
+ */
+public interface CameraInfo {
+}

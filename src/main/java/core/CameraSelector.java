@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * Picks a camera among the available ones.
+ */
+public class CameraSelector {
+}

@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * Metadata of an image.
+ */
+public interface ImageInfo {
+    TagBundle getTagBundle();
+}

@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * An image with its metadata.
+ */
+public interface ImageProxy {
+    ImageInfo getImageInfo();
+}

@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The camera stack could not be set up.
+ */
+public class InitializationException extends Exception {
+}

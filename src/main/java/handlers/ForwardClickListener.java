@@ -1,0 +1,23 @@
+package handlers;
+
+import android.view.View;
+
+import com.garmedor.popular.activity.HomeWebActivity;
+
+/**
+ * Goes forward in the page history when there is a later page.
+ */
+public final class ForwardClickListener implements View.OnClickListener {
+    public final HomeWebActivity activity;
+
+    public ForwardClickListener(HomeWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (activity.getBinding().webView.canGoForward()) {
+            activity.getBinding().webView.goForward();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package handlers;
+
+/**
+ * The key under which handlers are registered.
+ */
+public interface HandlerType {
+}

@@ -1,0 +1,7 @@
+package state;
+
+/**
+ * A state that others can observe.
+ */
+public interface ObservableState {
+}

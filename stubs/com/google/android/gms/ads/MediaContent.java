@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK: the main image of a native ad.
+package com.google.android.gms.ads;
+
+import android.graphics.drawable.Drawable;
+
+public class MediaContent {
+    private final Drawable mainImage;
+
+    public MediaContent(Drawable mainImage) {
+        this.mainImage = mainImage;
+    }
+
+    public Drawable getMainImage() {
+        return mainImage;
+    }
+}
