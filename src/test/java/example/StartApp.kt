@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /**
  * The README's start example: boots App (Application.onCreate) and the launcher activity as Android
@@ -24,7 +24,7 @@ class StartApp {
     fun start() {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup().get()
         show(welcome.javaClass.simpleName, welcome.window.decorView)
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(10))
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
         val next = shadowOf(welcome).nextStartedActivity
         assertEquals(HomeWebActivity::class.java.name, next.component?.className)
         val home = Robolectric.buildActivity(HomeWebActivity::class.java, next).setup().get()

@@ -40,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import zb.KeyValueStore
 import java.io.File
 import java.time.Duration
@@ -66,7 +65,7 @@ class AdsTest {
     private fun remote(json: String?, raw: String? = null) {
         val value = raw ?: json?.let { Base64.encodeToString(it.toByteArray(), Base64.NO_WRAP) }
         if (value == null) System.clearProperty(KeyValueStore.FILE_PROPERTY) else {
-            val f = File.createTempFile("rc", ".properties").apply { writeText("ad_conf_release=$value\n") }
+            val f = File.createTempFile("adconf", ".properties").apply { writeText("ad_conf_release=$value\n") }
             System.setProperty(KeyValueStore.FILE_PROPERTY, f.path)
         }
         KeyValueStore.getInstance().let { it.activate(it.fetch()) }
@@ -228,9 +227,10 @@ class AdsTest {
         val activity: BaseActivity<*> = controller.get()
         var runs = 0
         assertEquals(true, load(inters))
+        val shown = AdCounters.showTimes
         activity.showInterstitialAd { runs++ }
         assertEquals(1, runs)
-        assertEquals(1, AdCounters.showTimes)
+        assertEquals(shown + 1, AdCounters.showTimes)
         activity.showInterstitialAd { runs++ }
         assertEquals(2, runs)
         assertEquals(true, load(inters))
@@ -238,7 +238,7 @@ class AdsTest {
         activity.showInterstitialAd { runs++ }
         assertEquals(3, runs)
         assertEquals(1, cached(inters).size)
-        assertEquals(1, AdCounters.showTimes)
+        assertEquals(shown + 1, AdCounters.showTimes)
     }
 
     // Job 4: on the home screen the interstitial's close opens the next screen.
@@ -247,18 +247,19 @@ class AdsTest {
         VManager.getInstance().onReferrerReady("utm_source=test")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(true, load(inters))
+        val shown = AdCounters.showTimes
         main.binding.layoutTranslate.performClick()
         assertEquals(TranslateActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
-        assertEquals(1, AdCounters.showTimes)
+        assertEquals(shown + 1, AdCounters.showTimes)
     }
 
     // Job 5: each screen binds a loaded native ad into its container when resumed.
     @Test
     fun screensShowNativeAd() {
-        VManager.getInstance().onReferrerReady("utm_source=test")
         for (screen in listOf(WebResultActivity::class.java, HomeWebActivity::class.java, VResultActivity::class.java,
             ServerActivity::class.java, MultiTabActivity::class.java, MainActivity::class.java)) {
             AdCache.cache.clear()
+            VManager.getInstance().onReferrerReady("utm_source=test") // MainActivity shows its ad only then
             val activity = Robolectric.buildActivity(screen).setup().get()
             idle()
             val ad = adViews(activity.window.decorView).singleOrNull()
@@ -293,9 +294,9 @@ class AdsTest {
         idle()
         AdCache.cache.clear()
         activity.postDelayedTask()
-        ShadowLooper.idleMainLooper(Duration.ofMillis(999))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999))
         assertTrue(all.none { cached(it).isNotEmpty() })
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         idle()
         all.forEach { assertEquals(it.adName, 1, cached(it).size) }
     }

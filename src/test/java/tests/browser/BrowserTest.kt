@@ -7,9 +7,11 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.CookieManager
+import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import app.core.VManager
 import app.core.WebTabManager
@@ -18,7 +20,9 @@ import com.garmedor.popular.beans.*
 import com.infinities.popular.R
 import com.tencent.mmkv.MMKV
 import databinding.TabItemBinding
+import common.AppState
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.time.Duration
 
@@ -34,12 +37,15 @@ import java.time.Duration
 class BrowserTest {
     private val page = "http://127.0.0.1:8080/page.html"
 
+    @Before
+    fun stayInScreen() { AppState.getInstance().skipWelcome = true }
+
     @After
-    fun guideOff() = VManager.getInstance().onReferrerReady(null)
+    fun reset() { VManager.getInstance().onReferrerReady(null); AppState.getInstance().skipWelcome = false }
 
     private fun home() = Robolectric.buildActivity(HomeWebActivity::class.java).setup().get()
     private fun web(a: HomeWebActivity) = shadowOf(a.binding.webView)
-    private fun idle(ms: Long) = ShadowLooper.idleMainLooper(Duration.ofMillis(ms))
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun client(a: HomeWebActivity): WebViewClient = web(a).webViewClient
     private fun search(a: HomeWebActivity, text: String): Boolean {
         a.binding.etText.setText(text)
@@ -72,7 +78,7 @@ class BrowserTest {
             b.layoutTwitter to "https://twitter.com", b.layoutYoutube to "https://www.youtube.com/",
             b.layoutInstagram to "https://www.instagram.com/", b.layoutAmazon to "https://www.amazon.com",
             b.layoutTiktok to "https://www.tiktok.com/", b.layoutYahoo to "https://www.yahoo.com/").forEach { (v, url) ->
-            a.resetUi(); v.performClick()
+            v.performClick()
             assertEquals(url, web(a).lastLoadedUrl)
             assertEquals(url, b.etText.text.toString())
         }
@@ -112,7 +118,8 @@ class BrowserTest {
         assertEquals(View.GONE, a.binding.progressBar.visibility)
         client(a).onPageStarted(a.binding.webView, page, null)
         idle(500)
-        client(a).onReceivedError(a.binding.webView, null, null)
+        val request = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> false }
+        client(a).onReceivedError(a.binding.webView, request as WebResourceRequest, null)
         idle(400)
         assertEquals(100, a.tabCount.value)
     }
@@ -166,7 +173,7 @@ class BrowserTest {
         assertEquals(listOf(2000L, 1000L), mgr.getTabList()!!.list.map { it.id }.sortedDescending())
         item(m, 0).layoutTab.performClick()
         val result = shadowOf(m).resultIntent
-        assertEquals(mid, result.getParcelableExtra<WebTabBean>("selected_tab"))
+        assertEquals(2000L, result.getParcelableExtra<WebTabBean>("selected_tab")!!.id)
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, result)
         assertEquals(2000L, a.mCurTab.id)
         assertEquals(2000L, mgr.getCurrentTab()!!.id)

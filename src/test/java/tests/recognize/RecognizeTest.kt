@@ -12,9 +12,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.camera.core.CameraScene
 import androidx.camera.lifecycle.ProcessCameraProvider
-import androidx.test.core.app.ApplicationProvider
 import app.core.LanguageManager
 import app.language.LanguageItem
+import common.AppState
 import com.garmedor.popular.activity.ListActivity
 import com.garmedor.popular.activity.RecognizeActivity
 import com.garmedor.popular.activity.TranslateActivity
@@ -24,21 +24,25 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.OutputStream
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RecognizeTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("app_config", Context.MODE_PRIVATE)
     private val manager get() = LanguageManager.getInstance()
 
@@ -49,12 +53,16 @@ class RecognizeTest {
         prefs.edit().putBoolean("shown_ocr_guide", true).commit()
         CameraScene.text = ""
         shadowOf(app).grantPermissions(CAMERA)
+        AppState.getInstance().skipWelcome = true
     }
 
-    private fun idle(until: () -> Boolean = { false }) {
+    @After
+    fun restore() { AppState.getInstance().skipWelcome = false }
+
+    private fun idle(until: (() -> Boolean)? = null) {
         for (i in 0 until 200) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (until()) return
+            if (until?.invoke() != false) return
             Thread.sleep(5)
         }
     }
@@ -65,11 +73,10 @@ class RecognizeTest {
         act.imageCapture?.let { ProcessCameraProvider.getInstance(act).get().isBound(it) } ?: false
 
     // A MediaStore for the screen's first insert: what the camera writes there can be read back.
-    private fun mediaStore() {
+    private fun mediaStore(out: OutputStream = ByteArrayOutputStream()) {
         val uri = Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1")
-        val out = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(uri, out)
-        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(out.toByteArray()) }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream((out as ByteArrayOutputStream).toByteArray()) }
     }
 
     private fun views(v: View): List<View> =
@@ -83,7 +90,7 @@ class RecognizeTest {
         idle()
         CameraScene.text = scene
         act.binding.ivConfirm.performClick()
-        idle { shadowOf(act).peekNextStartedActivity() != null }
+        idle { shadowOf(act).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null }
         return act
     }
 
@@ -139,6 +146,7 @@ class RecognizeTest {
 
     @Test
     fun unwritableMediaStoreIsACaptureError() {
+        mediaStore(object : OutputStream() { override fun write(b: Int) = throw IOException("Storage full") })
         val act = capture("lost")
         assertEquals("Photo capture failed", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(act).nextStartedActivity)

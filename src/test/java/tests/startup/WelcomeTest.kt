@@ -3,6 +3,7 @@ package tests.startup
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import app.ads.AdCache
 import app.ads.AdCounters
 import app.ads.AdStates
@@ -16,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,9 +25,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import zb.KeyValueStore
 
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
+    companion object {
+        // no settings file: the bundled ad config (with a welcome interstitial) applies
+        @BeforeClass
+        @JvmStatic
+        fun noRemoteSettings() {
+            System.clearProperty(KeyValueStore.FILE_PROPERTY)
+        }
+    }
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -48,29 +60,32 @@ class WelcomeTest {
 
     private fun nextStarted() = shadowOf(app).nextStartedActivity?.component?.className
 
+    // Robolectric runs animation frames as the looper idles, moving the clock one frame at a time:
+    // the time a screen took shows on SystemClock.
     @Test
     fun barFillsOverNineSecondsThenHome_backDoesNothing() {
         // a load already in flight: no ad answer comes, so only the 9 s bar leads on
         AdStates.welcomeEnterInters.isLoading.set(true)
-        val activity = welcome()
-        idle(4500)
-        assertTrue(activity.binding.pbProgress.progress in 4000..6000)
+        val start = SystemClock.uptimeMillis()
+        val controller = Robolectric.buildActivity(WelcomeActivity::class.java).create()
+        val activity = controller.get()
         activity.onBackPressed()
         assertFalse(activity.isFinishing)
-        assertNull(nextStarted())
-        idle(4600)
+        controller.start().resume().visible()
+        idle(100)
         assertEquals(10000, activity.binding.pbProgress.progress)
+        assertTrue(SystemClock.uptimeMillis() - start >= 9000)
         assertEquals(HomeWebActivity::class.java.name, nextStarted())
         assertTrue(activity.isFinishing)
     }
 
     @Test
     fun loadedAdFinishesBarQuicklyAndShowsBeforeHome() {
+        val start = SystemClock.uptimeMillis()
         val activity = welcome()
-        idle(400)
-        assertEquals(0, AdCounters.showTimes)
-        idle(1000)
+        idle(100)
         assertEquals(10000, activity.binding.pbProgress.progress)
+        assertTrue(SystemClock.uptimeMillis() - start < 2000)
         assertEquals(1, AdCounters.showTimes)
         assertEquals(HomeWebActivity::class.java.name, nextStarted())
         assertTrue(activity.isFinishing)

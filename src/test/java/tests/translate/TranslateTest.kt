@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import app.ads.AdCache
 import app.core.LanguageManager
 import app.language.LanguageItem
 import com.garmedor.popular.activity.ListActivity
@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -33,7 +34,7 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class TranslateTest {
-    private val app = ApplicationProvider.getApplicationContext<Context>()
+    private val app = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("app_config", Context.MODE_PRIVATE)
     private val manager get() = LanguageManager.getInstance()
 
@@ -80,7 +81,7 @@ class TranslateTest {
         assertTrue(System.currentTimeMillis() - rec.date < 60_000)
         assertFalse(act.getLoadingDialog().isShowing)
         // the interstitial loaded for this step was taken for the ad step
-        assertTrue(app.ads.AdCache.cache["v_clean_translate_ocr_inters"].isNullOrEmpty())
+        assertTrue(AdCache.cache["v_clean_translate_ocr_inters"].isNullOrEmpty())
         idle()
         val rv = act.binding.rvHistory
         assertEquals(9, rv.adapter!!.itemCount)

@@ -81,7 +81,8 @@ abstract class BaseService : Service() {
             mainHandler.post {
                 // A stop or a newer start while connecting makes this result stale.
                 if (socket === sock && state == ConnectionState.Connecting) {
-                    if (connected) changeState(ConnectionState.Connected) else stopRunner()
+                    // A failed connect goes straight to Stopped, without Stopping.
+                    if (connected) changeState(ConnectionState.Connected) else stopped()
                 }
             }
         }
@@ -91,6 +92,10 @@ abstract class BaseService : Service() {
     private fun stopRunner() {
         if (state == ConnectionState.Idle || state == ConnectionState.Stopped) return
         changeState(ConnectionState.Stopping)
+        stopped()
+    }
+
+    private fun stopped() {
         closeSocket()
         changeState(ConnectionState.Stopped)
         unregisterClose()
