@@ -18,7 +18,7 @@ class TranslateResultTask(
     override fun run() {
         when (kind) {
             1 -> {
-                val ad = AdCache.pollAd(AdStates.homeResultNative)
+                val ad = AdCache.pollAd(AdStates.vCleanTranslateOcrInters)
                 if (ad != null && ad is InterstitialAdItem) {
                     ad.listener = TranslateLaunchCallback(activity, text, result)
                     ad.show(activity)

@@ -45,10 +45,10 @@ class TranslateTest {
         prefs.edit().putBoolean("shown_translate_guide", true).commit()
     }
 
-    private fun idle(until: () -> Boolean = { false }) {
-        for (i in 0 until 200) {
+    private fun idle(until: (() -> Boolean)? = null) {
+        for (i in 0 until if (until == null) 10 else 200) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            if (until()) return
+            if (until?.invoke() == true) return
             Thread.sleep(5)
         }
     }
