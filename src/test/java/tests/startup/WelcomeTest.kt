@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import zb.KeyValueStore
 
@@ -51,6 +52,7 @@ class WelcomeTest {
     fun reset() {
         AdStates.welcomeEnterInters.isLoading.set(false)
         AppState.getInstance().skipWelcome = false
+        ShadowChoreographer.reset()
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -66,6 +68,7 @@ class WelcomeTest {
     fun barFillsOverNineSecondsThenHome_backDoesNothing() {
         // a load already in flight: no ad answer comes, so only the 9 s bar leads on
         AdStates.welcomeEnterInters.isLoading.set(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(250)) // fewer frames over the 9 s
         val start = SystemClock.uptimeMillis()
         val controller = Robolectric.buildActivity(WelcomeActivity::class.java).create()
         val activity = controller.get()
