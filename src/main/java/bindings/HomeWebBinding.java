@@ -26,7 +26,7 @@ public final class HomeWebBinding implements ViewBinding {
     public final ImageView ivClear;
 
     @NonNull
-    public final FrameLayout layoutText;
+    public final LinearLayout layoutText;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -97,7 +97,7 @@ public final class HomeWebBinding implements ViewBinding {
     @NonNull
     public final View anchor;
 
-    private HomeWebBinding(@NonNull LinearLayout rootView, @NonNull EditText etText, @NonNull ImageView ivClear, @NonNull FrameLayout layoutText, @NonNull ProgressBar progressBar, @NonNull FrameLayout layoutContainer, @NonNull FrameLayout layoutWeb, @NonNull WebView webView, @NonNull LinearLayout layoutWebHome, @NonNull LinearLayout layoutOcr, @NonNull LinearLayout layoutV, @NonNull LinearLayout layoutGmail, @NonNull LinearLayout layoutFacebook, @NonNull LinearLayout layoutTwitter, @NonNull LinearLayout layoutYoutube, @NonNull LinearLayout layoutInstagram, @NonNull LinearLayout layoutAmazon, @NonNull LinearLayout layoutTiktok, @NonNull LinearLayout layoutYahoo, @NonNull LinearLayout adContainer, @NonNull FrameLayout layoutLeft, @NonNull FrameLayout layoutRight, @NonNull FrameLayout layoutClean, @NonNull FrameLayout layoutMulti, @NonNull TextView tvMultiNum, @NonNull FrameLayout layoutMenu, @NonNull View anchor) {
+    private HomeWebBinding(@NonNull LinearLayout rootView, @NonNull EditText etText, @NonNull ImageView ivClear, @NonNull LinearLayout layoutText, @NonNull ProgressBar progressBar, @NonNull FrameLayout layoutContainer, @NonNull FrameLayout layoutWeb, @NonNull WebView webView, @NonNull LinearLayout layoutWebHome, @NonNull LinearLayout layoutOcr, @NonNull LinearLayout layoutV, @NonNull LinearLayout layoutGmail, @NonNull LinearLayout layoutFacebook, @NonNull LinearLayout layoutTwitter, @NonNull LinearLayout layoutYoutube, @NonNull LinearLayout layoutInstagram, @NonNull LinearLayout layoutAmazon, @NonNull LinearLayout layoutTiktok, @NonNull LinearLayout layoutYahoo, @NonNull LinearLayout adContainer, @NonNull FrameLayout layoutLeft, @NonNull FrameLayout layoutRight, @NonNull FrameLayout layoutClean, @NonNull FrameLayout layoutMulti, @NonNull TextView tvMultiNum, @NonNull FrameLayout layoutMenu, @NonNull View anchor) {
         this.rootView = rootView;
         this.etText = etText;
         this.ivClear = ivClear;
@@ -162,7 +162,7 @@ public final class HomeWebBinding implements ViewBinding {
                 break missingId;
             }
             id = R.id.layoutText;
-            FrameLayout layoutText = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout layoutText = ViewBindings.findChildViewById(rootView, id);
             if (layoutText == null) {
                 break missingId;
             }

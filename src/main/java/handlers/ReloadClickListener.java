@@ -4,8 +4,11 @@ import android.view.View;
 
 import com.garmedor.popular.activity.HomeWebActivity;
 
+import app.handlers.OpenTranslateAction;
+
 /**
- * Reloads the page shown in the WebView.
+ * The home screen's translate entry: opens the translate screen through the ad helper, as the
+ * recognize entry beside it does.
  */
 public final class ReloadClickListener implements View.OnClickListener {
     public final HomeWebActivity activity;
@@ -16,6 +19,6 @@ public final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.getBinding().webView.reload();
+        activity.showInterstitialAd(new OpenTranslateAction(activity));
     }
 }

@@ -98,7 +98,7 @@ class BrowserTest {
         a.onBackPressed()
         assertTrue(a.isFinishing)
         b.layoutText.performClick()
-        assertEquals(1, web(a).reloadInvocations)
+        assertEquals(TranslateActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
     @Test

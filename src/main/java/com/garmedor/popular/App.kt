@@ -31,7 +31,6 @@ import com.garmedor.popular.beans.RecordBean
 import com.garmedor.popular.beans.RecordBeanInfo
 import com.tencent.mmkv.MMKV
 import common.AppState
-import app.ads.AppContext
 import app.ads.RemoteConfigHolder
 import core.ConfigureIntentFactory
 import core.LogTree
@@ -77,8 +76,6 @@ class App : Application() {
         Startup.initialize(this)
 
         AppState.getInstance().application = this
-        // Ad loads request through this application (MyAdLoader reads it)
-        AppContext.instance.app = this
 
         // Fetch the remote config and activate it once the fetch succeeds
         val firebaseRemoteConfig = RemoteConfigHolder.remoteConfig
