@@ -4,7 +4,7 @@ import android.app.Application
 
 /**
  * App-wide state: the running Application, and whether a return to the foreground should skip
- * the welcome screen (set while the app sends the user out, e.g. to the camera or the VPN dialog).
+ * the welcome screen (skipped while [skipWelcome] is set).
  */
 class AppState private constructor() {
     lateinit var application: Application

@@ -1,6 +1,10 @@
 package tasks
 
 import android.app.Activity
+import android.view.animation.Animation
+import android.view.animation.RotateAnimation
+import com.garmedor.popular.activity.ServerActivity
+import com.garmedor.popular.activity.WebCleanActivity
 
 /**
  * One posted step of a screen; [kind] picks the body, as in the screens' click listeners.
@@ -10,7 +14,7 @@ class ActivityTask(private val activity: Activity, private val kind: Int) : Runn
         when (kind) {
             // 2: ServerActivity, 3: WebCleanActivity
             2 -> {
-                val server = activity as com.garmedor.popular.activity.ServerActivity
+                val server = activity as ServerActivity
                 // auto_connect (from home, the main screen or the guide) starts the connection
                 // once the screen is laid out.
                 if (server.intent.getBooleanExtra("auto_connect", false)) {
@@ -18,11 +22,10 @@ class ActivityTask(private val activity: Activity, private val kind: Int) : Runn
                 }
             }
             // 3: the cleaning screen's icon starts spinning while the cleaner works.
-            3 -> (activity as com.garmedor.popular.activity.WebCleanActivity).binding.ivClean.startAnimation(
-                android.view.animation.RotateAnimation(0f, 360f, android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f,
-                    android.view.animation.Animation.RELATIVE_TO_SELF, 0.5f).apply {
+            3 -> (activity as WebCleanActivity).binding.ivClean.startAnimation(
+                RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
                     duration = 1000L
-                    repeatCount = android.view.animation.Animation.INFINITE
+                    repeatCount = Animation.INFINITE
                 }
             )
         }

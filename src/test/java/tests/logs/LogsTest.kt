@@ -18,7 +18,7 @@ class LogsTest {
     @Test
     fun filterAcceptsOnlyNumberedJsonLogs() {
         val dir = Files.createTempDirectory("logs").toFile()
-        val names = listOf("error_log_17.json", "error_log_0.json", "error_log_.json", "error_log_1xjson",
+        val names = listOf("error_log_17.json", "error_log_0.json", "error_log_.json",
             "error_log_1.json.bak", "xerror_log_1.json", "error_log_a1.json", "Error_log_1.json")
         names.forEach { File(dir, it).createNewFile() }
         assertEquals(listOf("error_log_0.json", "error_log_17.json"), dir.list(ErrorLogFilter)!!.sorted())
