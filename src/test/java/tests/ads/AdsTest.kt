@@ -53,7 +53,6 @@ class AdsTest {
 
     @Before
     fun reset() {
-        md.AppInitializer.initialize() // as WelcomeActivity does before any load
         AdCache.cache.clear()
         all.forEach { it.isLoading.set(false); it.callback = null }
         AdCounters.store.clearAll()

@@ -8,8 +8,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdCache
+import app.ads.AppContext
 import app.core.LanguageManager
 import app.language.LanguageItem
+import com.garmedor.popular.activity.HomeWebActivity
 import com.garmedor.popular.activity.ListActivity
 import com.garmedor.popular.activity.RecognizeActivity
 import com.garmedor.popular.activity.TranslateActivity
@@ -19,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,6 +95,21 @@ class TranslateTest {
         idle { again.recordList.size == 9 }
         assertEquals((1..8).map { "old $it" } + "good morning", again.recordList.map { it.srcText })
         assertEquals((1L..9L).toList(), RecordStore.getInstance().mRecordBox.all.map { it.id })
+    }
+
+    // Android restores a screen after the process was killed: App.onCreate, then the screen, no Welcome.
+    @Test
+    fun restoredScreensTranslateAndLoadAdsWithoutWelcome() {
+        AdCache.cache.clear()
+        assertSame(app, AppContext.instance.app)
+        val act = translateScreen().get()
+        translate(act, "hello")
+        idle { act.recordList.size == 1 && act.binding.adContainer.childCount > 0 }
+        assertEquals("hello[en]", RecordStore.getInstance().mRecordBox.all.single().tgtText)
+        assertEquals(1, act.binding.adContainer.childCount)
+        val home = Robolectric.buildActivity(HomeWebActivity::class.java).setup().get()
+        idle { home.binding.adContainer.childCount > 0 }
+        assertEquals(1, home.binding.adContainer.childCount)
     }
 
     @Test

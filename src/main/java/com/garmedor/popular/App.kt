@@ -43,6 +43,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import logging.LogTrees
 import managers.InstallReferrerUtils
+import md.AppInitializer
 import app.core.VpnManager
 import model.ModelDefinitionBuilder
 import model.StoreBuilder
@@ -72,6 +73,7 @@ class App : Application() {
         // Set before anything else: the AppsFlyer calls below pass `instance`, and reading the
         // lateinit property before this line would throw.
         instance = this
+        AppInitializer.initialize()
 
         Startup.initialize(this)
 
