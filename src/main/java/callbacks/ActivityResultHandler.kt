@@ -9,12 +9,14 @@ import com.garmedor.popular.beans.WebTabBean
 
 /**
  * Result of the tab screen: the tab returned under "selected_tab" becomes current and is shown
- * (its newest page, or the home view when it has none). The tab count is refreshed either way,
- * since tabs may have been closed there.
+ * (its newest page, or the home view when it has none). With no tab returned (the back key), the
+ * manager's current tab is shown when it differs from mCurTab (the current tab was closed there).
+ * The tab count is refreshed either way, since tabs may have been closed there.
  */
 class ActivityResultHandler(private val activity: HomeWebActivity) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         val tab = result.data?.getParcelableExtra<WebTabBean>("selected_tab")
+            ?: WebTabManager.getInstance().getCurrentTab()?.takeIf { it.id != activity.mCurTab.id }
         if (tab != null) {
             WebTabManager.getInstance().setCurrentTab(tab)
             activity.mCurTab = tab

@@ -5,8 +5,8 @@ import android.view.View;
 import com.garmedor.popular.activity.HomeWebActivity;
 
 /**
- * Goes back in the page history; with none left, a shown page returns to the home view, and
- * the home view closes the screen.
+ * While a page is shown, goes back in the page history, or returns to the home view when there
+ * is no earlier page; the home view closes the screen.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final HomeWebActivity activity;
@@ -17,7 +17,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.getBinding().webView.canGoBack()) {
+        if (activity.getBinding().layoutWeb.getVisibility() == View.VISIBLE && activity.getBinding().webView.canGoBack()) {
             activity.getBinding().webView.goBack();
         } else if (activity.getBinding().layoutWeb.getVisibility() == View.VISIBLE) {
             activity.resetUi();

@@ -5,7 +5,7 @@ import android.view.View;
 import com.garmedor.popular.activity.HomeWebActivity;
 
 /**
- * Goes forward in the page history when there is a later page.
+ * While a page is shown, goes forward in the page history when there is a later page.
  */
 public final class ForwardClickListener implements View.OnClickListener {
     public final HomeWebActivity activity;
@@ -16,7 +16,7 @@ public final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.getBinding().webView.canGoForward()) {
+        if (activity.getBinding().layoutWeb.getVisibility() == View.VISIBLE && activity.getBinding().webView.canGoForward()) {
             activity.getBinding().webView.goForward();
         }
     }

@@ -2,13 +2,17 @@ package app.handlers
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.webkit.CookieManager
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.core.WebTabManager
 import com.garmedor.popular.activity.HomeWebActivity
+import com.garmedor.popular.beans.CacheCookieBean
+import com.garmedor.popular.beans.CacheCookieListBean
 import com.garmedor.popular.beans.WebHistoryBean
+import com.tencent.mmkv.MMKV
 import java.io.File
 import java.io.FileOutputStream
 import java.net.URL
@@ -51,6 +55,15 @@ class HomeWebViewClient(private val activity: HomeWebActivity) : WebViewClient()
                 )
 
                 activity.mCurTab.historyList.add(record)
+
+                // The page's cookie is cached under (tab id, URL), for HomeWebActivity.loadUrl.
+                val cookie = CookieManager.getInstance().getCookie(realUrl)
+                if (!cookie.isNullOrEmpty()) {
+                    val cacheCookieList = MMKV.f().d("cache_cookie_list", CacheCookieListBean::class.java) ?: CacheCookieListBean(ArrayList())
+                    cacheCookieList.list.removeAll { it.tabBeanId == activity.mCurTab.id && it.url == realUrl }
+                    cacheCookieList.list.add(CacheCookieBean(activity.mCurTab.id, realUrl, cookie))
+                    MMKV.f().i("cache_cookie_list", cacheCookieList)
+                }
 
                 val v = activity.binding.layoutContainer
                 var screenshot: Bitmap? = null

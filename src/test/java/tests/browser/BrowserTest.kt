@@ -144,6 +144,50 @@ class BrowserTest {
         assertEquals(1, a.mCurTab.historyList.size)
     }
 
+    /** Loads [url] from the address bar; the page sets [cookie], then finishes. */
+    private fun finish(a: HomeWebActivity, url: String, cookie: String? = null) {
+        search(a, url)
+        cookie?.let { CookieManager.getInstance().setCookie(url, it) }
+        web(a).pushEntryToHistory(url); client(a).onPageFinished(a.binding.webView, url)
+    }
+    private fun newTab(a: HomeWebActivity) {
+        a.binding.layoutMenu.performClick()
+        a.popupWindow!!.contentView.findViewById<View>(R.id.layoutAdd).performClick()
+    }
+
+    @Test
+    fun finishedPageCookieIsRestoredInItsTabOnly() {
+        val a = home()
+        val shop = "http://shop.example.net/cart"
+        val cookies = CookieManager.getInstance()
+        finish(a, shop, "sid=old")
+        finish(a, shop, "sid=s3cr3t")
+        assertEquals(listOf(CacheCookieBean(a.mCurTab.id, shop, "sid=s3cr3t")),
+            MMKV.f().d("cache_cookie_list", CacheCookieListBean::class.java)!!.list)
+        cookies.removeAllCookies(null)
+        search(a, shop)
+        assertEquals("sid=s3cr3t", cookies.getCookie(shop))
+        cookies.removeAllCookies(null)
+        newTab(a)
+        search(a, shop)
+        assertNull(cookies.getCookie(shop))
+    }
+
+    @Test
+    fun afterNewTabBackClosesTheScreenWithoutVisitingOldPages() {
+        val a = home()
+        search(a, page)
+        (1..3).forEach { web(a).pushEntryToHistory("$page?$it") }
+        a.binding.layoutLeft.performClick()
+        newTab(a)
+        assertEquals(View.VISIBLE, a.binding.layoutWebHome.visibility)
+        a.binding.layoutRight.performClick()
+        assertEquals(0, web(a).goForwardInvocations)
+        a.binding.layoutLeft.performClick()
+        assertEquals(1, web(a).goBackInvocations)
+        assertTrue(a.isFinishing)
+    }
+
     private fun tabScreen() = Robolectric.buildActivity(MultiTabActivity::class.java).setup().get()
     private fun item(m: MultiTabActivity, i: Int): TabItemBinding {
         val spec = { n: Int -> View.MeasureSpec.makeMeasureSpec(n, View.MeasureSpec.EXACTLY) }
@@ -190,6 +234,25 @@ class BrowserTest {
         m = tabScreen()
         m.binding.ivAddTab.performClick()
         assertEquals(2, mgr.getTabList()!!.list.size)
+    }
+
+    @Test
+    fun backKeyAfterClosingTheCurrentTabShowsTheManagersCurrentTab() {
+        val mgr = WebTabManager.getInstance()
+        listOf(tab(1000, "http://127.0.0.1/old"), tab(2000)).forEach { mgr.addTab(it) }
+        mgr.setCurrentTab(mgr.getTabList()!!.list.last())
+        val a = home()
+        a.binding.layoutMulti.performClick()
+        val started = shadowOf(a).nextStartedActivityForResult
+        val m = tabScreen()
+        item(m, 0).ivRemoveTab.performClick()
+        m.onBackPressed()
+        shadowOf(a).receiveResult(started.intent, shadowOf(m).resultCode, shadowOf(m).resultIntent)
+        assertEquals(1000L, a.mCurTab.id)
+        assertEquals("http://127.0.0.1/old", web(a).lastLoadedUrl)
+        assertEquals("1", a.binding.tvMultiNum.text.toString())
+        finish(a, page)
+        assertEquals(listOf(1000L), mgr.getTabList()!!.list.map { it.id })
     }
 
     @Test
