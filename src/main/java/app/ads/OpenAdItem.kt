@@ -1,6 +1,10 @@
 package app.ads
 
+import com.google.android.gms.ads.appopen.AppOpenAd
+
 /**
- * Carries only priority and load time; it holds no ad reference.
+ * Carries priority, load time and the loaded app-open ad.
  */
-class OpenAdItem(num: Int) : AdEntryBase(num)
+class OpenAdItem(num: Int) : AdEntryBase(num) {
+    var ad: AppOpenAd? = null
+}

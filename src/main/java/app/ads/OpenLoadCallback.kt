@@ -14,10 +14,14 @@ class OpenLoadCallback(
     }
 
     /**
-     * Success reports an entry with config priority and a fresh load time; failure reports null.
+     * Success reports an entry with config priority, a fresh load time and the ad; failure reports
+     * null.
      */
     override fun onAdLoaded(ad: AppOpenAd) {
         Log.i("adLog", "$config loadOpen successful")
-        callback(OpenAdItem(config.priority).apply { refreshTimestamp() })
+        callback(OpenAdItem(config.priority).apply {
+            refreshTimestamp()
+            this.ad = ad
+        })
     }
 }

@@ -86,10 +86,10 @@ class HomeWebViewClient(private val activity: HomeWebActivity) : WebViewClient()
                         thumbnailFile.delete()
                     }
                     try {
-                        val outputStream = FileOutputStream(thumbnailFile)
-                        screenshot.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
-                        outputStream.flush()
-                        outputStream.close()
+                        FileOutputStream(thumbnailFile).use { outputStream ->
+                            screenshot.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
+                            outputStream.flush()
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -123,6 +123,8 @@ class HomeWebViewClient(private val activity: HomeWebActivity) : WebViewClient()
         error: WebResourceError?
     ) {
         super.onReceivedError(view, request, error)
+        // A failed image or other subresource leaves the page's progress and thumbnail alone.
+        if (request?.isForMainFrame == false) return
         // 发生错误时更新标签截图与状态
         activity.animateProgress(activity.tabCount.value!!, 100, 300L)
         val v = activity.binding.layoutContainer
@@ -143,10 +145,10 @@ class HomeWebViewClient(private val activity: HomeWebActivity) : WebViewClient()
                 thumbnailFile.delete()
             }
             try {
-                val outputStream = FileOutputStream(thumbnailFile)
-                screenshot.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
-                outputStream.flush()
-                outputStream.close()
+                FileOutputStream(thumbnailFile).use { outputStream ->
+                    screenshot.compress(Bitmap.CompressFormat.PNG, 90, outputStream)
+                    outputStream.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -20,9 +20,10 @@ class NavigateWelcomeAction(
             if (ad != null && ad is InterstitialAdItem) {
                 ad.listener = WelcomeRetryCallback(activity)
                 // When paused, skip showing and go home; the listener set above then has no ad
-                // shown to report on.
+                // shown to report on, and a new ad is loaded in place of the one taken.
                 if (activity.paused) {
                     WelcomeActivity.navigateToHome(activity)
+                    MyAdLoader().load(state, null)
                 } else {
                     // After showing, going home is left to WelcomeRetryCallback.
                     ad.show(activity)

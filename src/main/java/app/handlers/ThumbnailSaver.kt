@@ -38,11 +38,11 @@ class ThumbnailSaver(private val activity: HomeWebActivity) : ViewTreeObserver.O
             val thumbnailFile = File(dir, thumbnailName)
             
             try {
-                val fileOutputStream = FileOutputStream(thumbnailFile)
-                // PNG is lossless, so the quality value 90 has no effect here.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
-                fileOutputStream.flush()
-                fileOutputStream.close()
+                FileOutputStream(thumbnailFile).use { fileOutputStream ->
+                    // PNG is lossless, so the quality value 90 has no effect here.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream)
+                    fileOutputStream.flush()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -15,6 +15,7 @@ import app.ads.AdStates
 import app.ads.InterstitialAdItem
 import app.ads.MyAdLoader
 import app.ads.NativeAdItem
+import app.ads.OpenAdItem
 import app.ads.PriorityComparator
 import app.core.VManager
 import app.handlers.BaseActivity
@@ -122,6 +123,10 @@ class AdsTest {
         assertEquals(5, ad.priority)
         assertEquals("mid", ad.nativeAd!!.headline)
         assertFalse(native.isLoading.get())
+        // an app-open entry keeps the ad it loaded
+        remote(cfg(""""welcome_enter_inters":[{"a_k":"open","a_p":1,"a_s":"admob","a_t":"op"}]"""))
+        assertEquals(true, load(inters))
+        assertEquals("open", (cached(inters).single() as OpenAdItem).ad!!.adUnitId)
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.CookieManager
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import app.core.VManager
@@ -66,6 +67,8 @@ class BrowserTest {
         assertEquals(page, web(a).lastLoadedUrl)
         assertEquals(View.VISIBLE, a.binding.layoutWeb.visibility)
         assertEquals("mine=1", CookieManager.getInstance().getCookie(page))
+        search(a, "example.com")
+        assertEquals("https://example.com", web(a).lastLoadedUrl)
         search(a, "hello world & more")
         assertEquals("https://www.google.com/search?q=hello+world+%26+more", web(a).lastLoadedUrl)
     }
@@ -118,8 +121,12 @@ class BrowserTest {
         assertEquals(View.GONE, a.binding.progressBar.visibility)
         client(a).onPageStarted(a.binding.webView, page, null)
         idle(500)
-        val request = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ -> false }
-        client(a).onReceivedError(a.binding.webView, request as WebResourceRequest, null)
+        val request = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, m, _ ->
+            if (m.name == "getUrl") Uri.parse(page) else m.name == "isForMainFrame" }
+        client(a).onReceivedError(a.binding.webView, request as WebResourceRequest, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription(): CharSequence = "lookup failed"
+        })
         idle(400)
         assertEquals(100, a.tabCount.value)
     }

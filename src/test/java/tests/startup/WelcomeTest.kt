@@ -95,6 +95,13 @@ class WelcomeTest {
     }
 
     @Test
+    fun destroyedScreenNeverOpensHome() {
+        Robolectric.buildActivity(WelcomeActivity::class.java).create().start().resume().pause().stop().destroy()
+        idle(10_000)
+        assertNull(nextStarted())
+    }
+
+    @Test
     fun bg2fgOnlyFinishes() {
         val activity = welcome(Intent(app, WelcomeActivity::class.java).putExtra("bg_2_fg", true))
         idle(10_000)

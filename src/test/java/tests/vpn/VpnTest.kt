@@ -1,10 +1,12 @@
 package tests.vpn
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.core.VManager
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowVpnService
+import org.robolectric.util.ReflectionHelpers
 import zb.KeyValueStore
 
 /** VPN screens end to end; the stand-in service connects to a loopback port opened here. */
@@ -222,6 +225,11 @@ class VpnTest {
         }
         view.findViewById<View>(R.id.ivCircle).performClick()
         assertEquals(ConnectionState.Connecting, vpn.state.value)
+        // leaving the window stops the points' endless animation
+        val points = view.findViewById<View>(R.id.vLoading)
+        assertTrue(ReflectionHelpers.getField<ValueAnimator>(points, "animator").isRunning)
+        (view.parent as ViewGroup).removeView(view)
+        assertFalse(ReflectionHelpers.getField<ValueAnimator>(points, "animator").isRunning)
     }
 
     @Test

@@ -152,7 +152,9 @@ class HomeWebActivity : BaseActivity<HomeWebBinding>() {
 
                 if (text.isNotEmpty()) {
                     if (Patterns.WEB_URL.matcher(text).matches()) {
-                        loadUrl(this, text)
+                        // A bare domain such as "example.com" gets a scheme, so the web view
+                        // resolves it as a site.
+                        loadUrl(this, if (text.contains("://")) text else "https://$text")
                     } else {
                         // Text that is not a URL becomes a Google query, e.g. "hello world" is
                         // encoded as "hello+world".

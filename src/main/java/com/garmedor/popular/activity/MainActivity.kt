@@ -41,6 +41,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
         return rootView
     }
 
+    /**
+     * Registered with VManager in onSetupViews and removed in onDestroy, so a registry that
+     * becomes ready later never notifies a destroyed screen.
+     */
+    private val listener = MainGuideCallback(this)
+
     override fun onInitData() {
         binding.layoutOcr.setOnClickListener(this)
         binding.layoutTranslate.setOnClickListener(this)
@@ -49,7 +55,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
 
     override fun onSetupViews() {
         binding.layoutV.visibility = View.INVISIBLE
-        val listener = MainGuideCallback(this)
         val mr = VManager.getInstance()
         // The listener is added before the ready check, so it can still be notified if the
         // registry becomes ready later.
@@ -142,6 +147,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PlatformHandler.startSession()
+    }
+
+    override fun onDestroy() {
+        VManager.getInstance().getListeners().remove(listener)
+        super.onDestroy()
     }
 
     override fun onResume() {

@@ -63,6 +63,13 @@ class WebCleanActivity : BaseActivity<ActivityWebCleanBinding>() {
         // Back is ignored while the cleaning runs
     }
 
+    override fun onDestroy() {
+        // A timer tick or queued task would still navigate from this finished screen.
+        cleaner.cancel()
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     companion object {
         @JvmStatic
         fun navigateToResult(activity: WebCleanActivity, count: Int) {

@@ -19,6 +19,7 @@ class WelcomeActivity : BaseActivity<WelcomeBinding>() {
     var progressAnimator: ValueAnimator? = null
     var launchedFromBackground = false
     val progressData = MutableLiveData(0)
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onInitViews() {
         // When this flag is set, navigateToHome only finishes this screen and does not open
@@ -28,7 +29,7 @@ class WelcomeActivity : BaseActivity<WelcomeBinding>() {
         // The range 0 to 10000 matches pbProgress.max, so the bar fills linearly over 9 seconds
         // before moving on.
         animateProgress(0, 10_000, 9_000L) { navigateToHome(this) }
-        Handler(Looper.getMainLooper()).postDelayed(DelayedStartTask(this, 1), 500L)
+        handler.postDelayed(DelayedStartTask(this, 1), 500L)
     }
 
     override fun onSetupViews() {
@@ -53,6 +54,14 @@ class WelcomeActivity : BaseActivity<WelcomeBinding>() {
         }
         progressAnimator = animator
         animator.start()
+    }
+
+    override fun onDestroy() {
+        // A running animator or the queued ad step would still call navigateToHome on this
+        // finished screen.
+        progressAnimator?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     @SuppressLint("MissingSuperCall")
