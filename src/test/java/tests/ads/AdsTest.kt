@@ -102,7 +102,7 @@ class AdsTest {
         else -> emptyList()
     }
 
-    // Job 1: the bundled config serves every placement the app preloads.
+    // The bundled config serves every placement the app preloads.
     @Test
     fun bundledConfigLoadsEachPlacement() {
         all.forEach { assertEquals(it.adName, true, load(it)) }
@@ -110,7 +110,7 @@ class AdsTest {
         assertTrue(cached(native).single() is NativeAdItem)
     }
 
-    // Job 1: remote config wins; only the placement's entries, highest priority tried first.
+    // Remote config wins; only the placement's entries, highest priority tried first.
     @Test
     fun remoteConfigOrderAndFallback() {
         remote(cfg(
@@ -153,7 +153,7 @@ class AdsTest {
         assertTrue(cached(native).isEmpty())
     }
 
-    // Job 2: daily limits from count_s / count_c, reset on a new UTC day.
+    // Daily limits from count_s / count_c, reset on a new UTC day.
     @Test
     fun dailyLimits() {
         remote(cfg(""""home_result_native":[${nt("n", 1)}]""", s = 3, c = 2))
@@ -177,7 +177,7 @@ class AdsTest {
         assertEquals(today, AdCounters.store.decodeLong("c_day", 0L))
     }
 
-    // Job 3: cache rules.
+    // Cache rules.
     @Test
     fun cacheRules() {
         val fresh = entry(1, ageMin = 49)
@@ -206,7 +206,7 @@ class AdsTest {
         override fun onAdFailed() { seen += "failed" }
     }
 
-    // Job 4: an interstitial's show counts impression and click and reports closed, then failed on reuse.
+    // An interstitial's show counts impression and click and reports closed, then failed on reuse.
     @Test
     fun interstitialShowCountsAndReports() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -224,7 +224,7 @@ class AdsTest {
         assertEquals(1, AdCounters.showTimes)
     }
 
-    // Job 4: showInterstitialAd runs its action once, with or without an ad, paused or not.
+    // showInterstitialAd runs its action once, with or without an ad, paused or not.
     @Test
     fun showInterstitialRunsActionOnce() {
         VManager.getInstance().onReferrerReady("utm_source=test")
@@ -246,7 +246,7 @@ class AdsTest {
         assertEquals(shown + 1, AdCounters.showTimes)
     }
 
-    // Job 4: on the home screen the interstitial's close opens the next screen.
+    // On the home screen the interstitial's close opens the next screen.
     @Test
     fun interstitialCloseOpensNextScreen() {
         VManager.getInstance().onReferrerReady("utm_source=test")
@@ -258,7 +258,7 @@ class AdsTest {
         assertEquals(shown + 1, AdCounters.showTimes)
     }
 
-    // Job 5: each screen binds a loaded native ad into its container when resumed.
+    // Each screen binds a loaded native ad into its container when resumed.
     @Test
     fun screensShowNativeAd() {
         for (screen in listOf(WebResultActivity::class.java, HomeWebActivity::class.java, VResultActivity::class.java,
@@ -292,7 +292,7 @@ class AdsTest {
         assertEquals(1, cached(native).size)
     }
 
-    // Job 6: the delayed preload warms all four placements.
+    // The delayed preload warms all four placements.
     @Test
     fun preloadWarmsAllPlacements() {
         val activity = Robolectric.buildActivity(WebResultActivity::class.java).setup().get()
