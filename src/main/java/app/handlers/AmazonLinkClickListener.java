@@ -18,7 +18,7 @@ public final class AmazonLinkClickListener implements View.OnClickListener {
         HomeWebActivity activity = this.activity;
         int code = HomeWebActivity.CODE;
         Checks.notNullParam(activity, "this$0");
-        // Opens the fixed Amazon address through HomeWebActivity.openUrl, using the same trailing
+        // Opens the fixed Amazon address through HomeWebActivity.loadUrl, using the same trailing
         // arguments as the other site shortcuts.
         HomeWebActivity.Companion.loadUrl(activity, "https://www.amazon.com", true);
     }

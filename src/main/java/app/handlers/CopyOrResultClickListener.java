@@ -13,7 +13,7 @@ import util.Checks;
 
 /**
  * kind 0 copies the home input from the menu. Any other kind expects a VResultActivity and moves
- * to translation by way of showAdThen.
+ * to translation by way of showInterstitialAd.
  */
 public final class CopyOrResultClickListener implements View.OnClickListener {
     public final int kind;

@@ -8,8 +8,8 @@ import com.garmedor.popular.activity.ServerActivity;
 import util.Checks;
 
 /**
- * kind 0 expects a HomeWebActivity and opens the server screen by way of showAdThen. Any other
- * kind expects a ServerActivity and toggles the connection. A wrong type fails at the cast.
+ * kind 0 expects a HomeWebActivity and opens the server screen by way of showInterstitialAd. Any
+ * other kind expects a ServerActivity and toggles the connection. A wrong type fails at the cast.
  */
 public final class ServerClickListener implements View.OnClickListener {
     public final int kind;

@@ -22,8 +22,8 @@ public final class TabSelectClickListener implements View.OnClickListener {
         WebTabBean tab = this.tab;
         Checks.notNullParam(owner, "this$0");
         Checks.notNullParam(tab, "$item");
-        // Clicking passes this row's tab to the adapter's onTabRemoved callback; what happens next
-        // is up to the adapter.
-        owner.getOnTabRemoved().invoke(tab);
+        // Clicking passes this row's tab to the adapter's onTabSelected callback; what happens
+        // next is up to the adapter.
+        owner.getOnTabSelected().invoke(tab);
     }
 }

@@ -18,7 +18,7 @@ public final class YahooLinkClickListener implements View.OnClickListener {
         HomeWebActivity activity = this.activity;
         int code = HomeWebActivity.CODE;
         Checks.notNullParam(activity, "this$0");
-        // Opens the fixed Yahoo address through HomeWebActivity.openUrl, using the same trailing
+        // Opens the fixed Yahoo address through HomeWebActivity.loadUrl, using the same trailing
         // arguments as the other site shortcuts.
         HomeWebActivity.Companion.loadUrl(activity, "https://www.yahoo.com/", true);
     }

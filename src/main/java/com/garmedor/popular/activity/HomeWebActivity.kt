@@ -37,10 +37,10 @@ import app.handlers.HomeWebNativeAdHandler
 import app.handlers.HomeWebViewClient
 import app.handlers.InstagramLinkClickListener
 import app.handlers.MenuPopupClickListener
-import app.handlers.NewWebTabClickListener
+import app.handlers.OpenRecognizeClickListener
 import app.handlers.OpenMultiTabClickListener
 import handlers.ProgressUpdateListener
-import handlers.ReloadClickListener
+import handlers.OpenTranslateClickListener
 import app.handlers.ServerClickListener
 import app.handlers.ShowDialogClickListener
 import app.handlers.ThumbnailSaver
@@ -135,8 +135,8 @@ class HomeWebActivity : BaseActivity<HomeWebBinding>() {
     }
 
     override fun onInitData() {
-        viewBinding.layoutOcr.setOnClickListener(NewWebTabClickListener(this))
-        viewBinding.layoutText.setOnClickListener(ReloadClickListener(this))
+        viewBinding.layoutOcr.setOnClickListener(OpenRecognizeClickListener(this))
+        viewBinding.layoutText.setOnClickListener(OpenTranslateClickListener(this))
         viewBinding.layoutV.setOnClickListener(ServerClickListener(this, 0))
         viewBinding.layoutLeft.setOnClickListener(BackClickListener(this))
         viewBinding.layoutRight.setOnClickListener(ForwardClickListener(this))

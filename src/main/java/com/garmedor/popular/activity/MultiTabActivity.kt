@@ -17,10 +17,10 @@ import app.handlers.NewTabClickListener
 import app.handlers.HistoryDateOrderComparator
 import app.handlers.ReloadTabClickListener
 import app.handlers.SpacingItemDecoration
-import app.handlers.TabCloseClickListener
+import app.handlers.TabThumbnailClickListener
 import app.handlers.TabDateDescComparator
-import app.handlers.TabDeleteClickListener
 import app.handlers.TabSelectClickListener
+import app.handlers.TabRemoveClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -157,9 +157,9 @@ class MultiTabActivity : BaseActivity<MultiTabBinding>() {
                 RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
             ).into(holder.binding.ivWebThumbnail)
 
-            holder.binding.ivRemoveTab.setOnClickListener (TabSelectClickListener(this, data))
-            holder.binding.layoutTab.setOnClickListener (TabDeleteClickListener(this, data))
-            holder.binding.layoutWebThumbnail.setOnClickListener (TabCloseClickListener(this, data))
+            holder.binding.ivRemoveTab.setOnClickListener (TabRemoveClickListener(this, data))
+            holder.binding.layoutTab.setOnClickListener (TabSelectClickListener(this, data))
+            holder.binding.layoutWebThumbnail.setOnClickListener (TabThumbnailClickListener(this, data))
         }
 
 

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import app.handlers.BaseActivity
 import app.handlers.RateOrFinishClickListener
 import app.handlers.ShowNativeAdAction
-import app.handlers.WebResultClickListener
-import app.handlers.WebResultFinishClickListener
+import app.handlers.WebResultRecognizeClickListener
+import app.handlers.WebResultTranslateClickListener
 import nd.WebResultBinding
 import app.core.VpnManager
 import app.ads.AdStates
@@ -24,8 +24,8 @@ class WebResultActivity : BaseActivity<WebResultBinding>() {
     override fun onSetupViews() {
         val onClick = RateOrFinishClickListener(this, 1)
         binding.ivGoBack.setOnClickListener(onClick)
-        binding.layoutNativeBg.setOnClickListener(WebResultClickListener(this))
-        binding.layoutOcr.setOnClickListener(WebResultFinishClickListener(this))
+        binding.layoutNativeBg.setOnClickListener(WebResultRecognizeClickListener(this))
+        binding.layoutOcr.setOnClickListener(WebResultTranslateClickListener(this))
         // A missing extra falls back to DEFAULT_VALUE, so only a positive count is shown: 3 gives
         // "3 Cleaned", while 0 or a negative value gives plain "Cleaned".
         val cnt = intent.getIntExtra("count", DEFAULT_VALUE)

@@ -7,11 +7,11 @@ import com.garmedor.popular.beans.WebTabBean;
 
 import util.Checks;
 
-public final class TabCloseClickListener implements View.OnClickListener {
+public final class TabRemoveClickListener implements View.OnClickListener {
     public final MultiTabActivity.TabAdapter owner;
     public final WebTabBean tab;
 
-    public TabCloseClickListener(MultiTabActivity.TabAdapter owner, WebTabBean tab) {
+    public TabRemoveClickListener(MultiTabActivity.TabAdapter owner, WebTabBean tab) {
         this.owner = owner;
         this.tab = tab;
     }
@@ -22,8 +22,8 @@ public final class TabCloseClickListener implements View.OnClickListener {
         WebTabBean tab = this.tab;
         Checks.notNullParam(owner, "this$0");
         Checks.notNullParam(tab, "$item");
-        // Clicking passes this row's tab to the adapter's onTabSelected callback; what happens
-        // next is up to the adapter.
-        owner.getOnTabSelected().invoke(tab);
+        // Clicking passes this row's tab to the adapter's onTabRemoved callback; what happens next
+        // is up to the adapter.
+        owner.getOnTabRemoved().invoke(tab);
     }
 }

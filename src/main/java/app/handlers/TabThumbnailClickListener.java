@@ -7,11 +7,11 @@ import com.garmedor.popular.beans.WebTabBean;
 
 import util.Checks;
 
-public final class TabDeleteClickListener implements View.OnClickListener {
+public final class TabThumbnailClickListener implements View.OnClickListener {
     public final MultiTabActivity.TabAdapter owner;
     public final WebTabBean tab;
 
-    public TabDeleteClickListener(MultiTabActivity.TabAdapter owner, WebTabBean tab) {
+    public TabThumbnailClickListener(MultiTabActivity.TabAdapter owner, WebTabBean tab) {
         this.owner = owner;
         this.tab = tab;
     }

@@ -6,10 +6,10 @@ import com.garmedor.popular.activity.WebResultActivity;
 
 import util.Checks;
 
-public final class WebResultClickListener implements View.OnClickListener {
+public final class WebResultRecognizeClickListener implements View.OnClickListener {
     public final WebResultActivity activity;
 
-    public WebResultClickListener(WebResultActivity activity) {
+    public WebResultRecognizeClickListener(WebResultActivity activity) {
         this.activity = activity;
     }
 
@@ -18,8 +18,8 @@ public final class WebResultClickListener implements View.OnClickListener {
         WebResultActivity activity = this.activity;
         int code = WebResultActivity.DEFAULT_VALUE;
         Checks.notNullParam(activity, "this$0");
-        // The recognize step is handed to showAdThen rather than run directly, so it waits on the
-        // ad flow.
+        // The recognize step is handed to showInterstitialAd rather than run directly, so it waits
+        // on the ad flow.
         activity.showInterstitialAd(new WebResultToRecognizeAction(activity));
     }
 }

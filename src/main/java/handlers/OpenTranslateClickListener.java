@@ -10,10 +10,10 @@ import app.handlers.OpenTranslateAction;
  * The home screen's translate entry: opens the translate screen through the ad helper, as the
  * recognize entry beside it does.
  */
-public final class ReloadClickListener implements View.OnClickListener {
+public final class OpenTranslateClickListener implements View.OnClickListener {
     public final HomeWebActivity activity;
 
-    public ReloadClickListener(HomeWebActivity activity) {
+    public OpenTranslateClickListener(HomeWebActivity activity) {
         this.activity = activity;
     }
 

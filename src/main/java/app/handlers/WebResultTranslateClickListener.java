@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.garmedor.popular.activity.WebResultActivity;
 
-public final class WebResultFinishClickListener implements View.OnClickListener {
+public final class WebResultTranslateClickListener implements View.OnClickListener {
     public final WebResultActivity activity;
 
-    public WebResultFinishClickListener(WebResultActivity activity) {
+    public WebResultTranslateClickListener(WebResultActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.garmedor.popular.activity.HomeWebActivity;
 
 import util.Checks;
 
-public final class NewWebTabClickListener implements View.OnClickListener {
+public final class OpenRecognizeClickListener implements View.OnClickListener {
     public final HomeWebActivity activity;
 
-    public NewWebTabClickListener(HomeWebActivity activity) {
+    public OpenRecognizeClickListener(HomeWebActivity activity) {
         this.activity = activity;
     }
 
@@ -18,8 +18,8 @@ public final class NewWebTabClickListener implements View.OnClickListener {
         HomeWebActivity activity = this.activity;
         int code = HomeWebActivity.CODE;
         Checks.notNullParam(activity, "this$0");
-        // Recognition is handed to showAdThen rather than opened directly, so it waits on the ad
-        // flow.
+        // Recognition is handed to showInterstitialAd rather than opened directly, so it waits on
+        // the ad flow.
         activity.showInterstitialAd(new OpenRecognizeAction(activity));
     }
 }
