@@ -146,8 +146,4 @@ abstract class BaseActivity<B : ViewBinding> : AppCompatActivity() {
         paused = false
         super.onResume()
     }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
 }

@@ -16,7 +16,6 @@ public final class ClearInputClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeWebActivity activity = this.activity;
-        int code = HomeWebActivity.CODE;
         Checks.notNullParam(activity, "this$0");
         // Setting empty text fires any text-change watchers on the input, just as deleting the
         // text by hand would.

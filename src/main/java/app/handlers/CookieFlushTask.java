@@ -9,7 +9,6 @@ public final class CookieFlushTask implements Runnable {
 
     @Override
     public final void run() {
-        int code = HomeWebActivity.CODE;
         // Writes in-memory cookies to persistent storage now instead of waiting.
         CookieManager.getInstance().flush();
     }

@@ -29,7 +29,6 @@ public final class CopyOrResultClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 HomeWebActivity activity = (HomeWebActivity) this.target;
-                int code = HomeWebActivity.CODE;
                 Checks.notNullParam(activity, "this$0");
                 String text = activity.getBinding().etText.getText().toString();
                 // Empty input copies nothing and shows no toast.

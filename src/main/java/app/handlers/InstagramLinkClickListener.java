@@ -16,7 +16,6 @@ public final class InstagramLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeWebActivity activity = this.activity;
-        int code = HomeWebActivity.CODE;
         Checks.notNullParam(activity, "this$0");
         // Opens the fixed Instagram address through HomeWebActivity.loadUrl, using the same
         // trailing arguments as the other site shortcuts.

@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.app.AlertDialog;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -34,7 +33,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 HomeWebActivity activity = (HomeWebActivity) this.target;
-                int code = HomeWebActivity.CODE;
                 Checks.notNullParam(activity, "this$0");
                 // A fresh tab uses the current time for both timestamps and starts with an empty
                 // list.
@@ -71,7 +69,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             default: {
                 ConfirmDialog dialog = (ConfirmDialog) this.target;
                 Checks.notNullParam(dialog, "this$0");
-                ((AlertDialog) dialog.dialog.getValue()).dismiss();
+                dialog.dialog.getValue().dismiss();
                 dialog.action.invoke();
             }
             break;

@@ -20,7 +20,6 @@ public final class NewTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MultiTabActivity activity = this.activity;
-        int code = MultiTabActivity.CODE;
         Checks.notNullParam(activity, "this$0");
         // Built the same way as the home menu's new tab, but the tab screen's selectTab handles it
         // instead of setting the manager's current tab here.

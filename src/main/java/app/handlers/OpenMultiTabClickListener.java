@@ -18,7 +18,6 @@ public final class OpenMultiTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeWebActivity activity = this.activity;
-        int code = HomeWebActivity.CODE;
         Checks.notNullParam(activity, "this$0");
         // Goes through the activity's launcher with no launch options, rather than calling
         // startActivity directly.

@@ -26,7 +26,6 @@ public final class PreloadAdsTask implements Runnable {
     public final void run() {
         switch (this.step) {
             case 0: {
-                int flag = BaseActivity.DEFAULT_FLAG;
                 Log.e("ServerActivityLog", "preloadAds");
                 // Each slot gets its own loader, and none of the load calls passes a callback.
                 new MyAdLoader().load(AdStates.welcomeEnterInters, null);

@@ -28,7 +28,6 @@ public final class RateOrFinishClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 HomeWebActivity activity = (HomeWebActivity) this.target;
-                int code = HomeWebActivity.CODE;
                 Checks.notNullParam(activity, "this$0");
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -61,7 +60,6 @@ public final class RateOrFinishClickListener implements View.OnClickListener {
             break;
             default: {
                 WebResultActivity activity = (WebResultActivity) this.target;
-                int code = WebResultActivity.DEFAULT_VALUE;
                 Checks.notNullParam(activity, "this$0");
                 activity.finish();
             }

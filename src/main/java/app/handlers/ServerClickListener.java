@@ -25,14 +25,12 @@ public final class ServerClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 HomeWebActivity activity = (HomeWebActivity) this.target;
-                int code = HomeWebActivity.CODE;
                 Checks.notNullParam(activity, "this$0");
                 activity.showInterstitialAd(new OpenServerAction(activity));
             }
             break;
             default: {
                 ServerActivity activity = (ServerActivity) this.target;
-                int code = ServerActivity.INITIAL_STATE;
                 Checks.notNullParam(activity, "this$0");
                 activity.toggleConnection();
             }

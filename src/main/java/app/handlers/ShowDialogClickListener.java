@@ -1,6 +1,5 @@
 package app.handlers;
 
-import android.app.AlertDialog;
 import android.view.View;
 
 import com.garmedor.popular.activity.HomeWebActivity;
@@ -18,11 +17,10 @@ public final class ShowDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeWebActivity activity = this.activity;
-        int code = HomeWebActivity.CODE;
         Checks.notNullParam(activity, "this$0");
         // The dialog is given a do-nothing action and the web-clean action. A new dialog is built
         // on every click.
         ConfirmDialog dialog = new ConfirmDialog(activity, NoOpAction.INSTANCE, new OpenWebCleanAction(activity));
-        ((AlertDialog) dialog.dialog.getValue()).show();
+        dialog.dialog.getValue().show();
     }
 }

@@ -73,8 +73,4 @@ class GuideActivity : BaseActivity<GuideBinding>() {
     override fun overridePendingTransition(enterAnim: Int, exitAnim: Int) {
         super.overridePendingTransition(0, 0)
     }
-
-    companion object {
-        const val CODE = 0
-    }
 }

@@ -52,8 +52,6 @@ import java.net.URLEncoder
 
 class HomeWebActivity : BaseActivity<HomeWebBinding>() {
     companion object {
-        const val CODE = 0
-
         /**
          * Needs mCurTab to be set, which onInitViews does. A cached cookie is applied only when
          * both the tab id and the exact URL string match. A null or empty cookie is skipped.

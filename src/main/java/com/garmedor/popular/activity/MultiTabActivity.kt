@@ -30,10 +30,6 @@ import databinding.MultiTabBinding
 import databinding.TabItemBinding
 
 class MultiTabActivity : BaseActivity<MultiTabBinding>() {
-    companion object {
-        const val CODE = 0
-    }
-
     private val viewBinding by lazy { MultiTabBinding.inflate(layoutInflater) }
     override fun getContainerView(): ViewGroup = viewBinding.layoutNative
 
