@@ -11,7 +11,7 @@ import app.model.ConnectionState
 import com.github.shadowsocks.database.PrivateDatabase
 import com.github.shadowsocks.database.Profile
 import i6.Tracker
-import ld.ServerLine
+import app.model.ServerLine
 import org.json.JSONArray
 import java.io.IOException
 import java.sql.SQLException

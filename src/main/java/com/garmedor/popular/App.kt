@@ -43,7 +43,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import logging.LogTrees
 import managers.InstallReferrerUtils
-import md.AppInitializer
+import app.core.AppInitializer
 import app.core.VpnManager
 import model.ModelDefinitionBuilder
 import model.StoreBuilder

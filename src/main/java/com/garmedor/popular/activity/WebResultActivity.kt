@@ -6,7 +6,7 @@ import app.handlers.RateOrFinishClickListener
 import app.handlers.ShowNativeAdAction
 import app.handlers.WebResultRecognizeClickListener
 import app.handlers.WebResultTranslateClickListener
-import nd.WebResultBinding
+import databinding.WebResultBinding
 import app.core.VpnManager
 import app.ads.AdStates
 import app.ads.MyAdLoader

@@ -9,10 +9,10 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.MutableLiveData
 import app.handlers.BaseActivity
 import app.handlers.WelcomeProgressListener
-import md.AppInitializer
-import nd.WelcomeBinding
-import u.DelayedStartTask
-import z6.ProgressObserver
+import app.core.AppInitializer
+import databinding.WelcomeBinding
+import tasks.DelayedStartTask
+import app.handlers.ProgressObserver
 
 class WelcomeActivity : BaseActivity<WelcomeBinding>() {
     override val binding by lazy { WelcomeBinding.inflate(layoutInflater) }

@@ -1,4 +1,4 @@
-package u
+package tasks
 
 import android.app.Activity
 import app.ads.AdStates

@@ -1,4 +1,4 @@
-package z6
+package app.handlers
 
 import androidx.lifecycle.Observer
 import com.garmedor.popular.activity.WelcomeActivity

@@ -1,4 +1,4 @@
-package md
+package app.core
 
 import app.ads.AppContext
 import com.garmedor.popular.App

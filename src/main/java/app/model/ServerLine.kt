@@ -1,4 +1,4 @@
-package ld
+package app.model
 
 /**
  * One VPN line from the v_lines list.
