@@ -73,10 +73,10 @@ class ModelDefinitionBuilder {
             finished = true
             val nameOffset = builder.createString(name)
             builder.startTable(4)
-            builder.addOffsetField(1, nameOffset, 0)
-            builder.addIntField(2, type, 0)
-            builder.addIntField(3, flags, 0)
-            builder.addStructField(0, IdUidStruct.create(builder, id, uid), 0)
+            builder.addOffset(1, nameOffset, 0)
+            builder.addInt(2, type, 0)
+            builder.addInt(3, flags, 0)
+            builder.addStruct(0, IdUidStruct.create(builder, id, uid), 0)
             return builder.endTable()
         }
     }

@@ -132,21 +132,21 @@ class App : Application() {
         // FlatBuffers requires every slot index written into this table to be below 7. Strings and
         // vectors are built above because objects can't be created while a table is open.
         modelBuilder.builder.startTable(7)
-        modelBuilder.builder.addOffsetField(1, nameOffset, 0)
-        modelBuilder.builder.addOffsetField(2, propertiesOffset, 0)
+        modelBuilder.builder.addOffset(1, nameOffset, 0)
+        modelBuilder.builder.addOffset(2, propertiesOffset, 0)
         if (relationsOffset != 0) {
-            modelBuilder.builder.addOffsetField(4, relationsOffset, 0)
+            modelBuilder.builder.addOffset(4, relationsOffset, 0)
         }
         val entityId = entityBuilder.id
         val entityUid = entityBuilder.uid
         if (entityId != null && entityUid != null) {
             val idUid = IdUidStruct.create(modelBuilder.builder, entityId, entityUid)
-            modelBuilder.builder.addStructField(0, idUid, 0)
+            modelBuilder.builder.addStruct(0, idUid, 0)
         }
         val lastPropertyId = entityBuilder.lastPropertyId
         if (lastPropertyId != null) {
             val idUid = IdUidStruct.create(modelBuilder.builder, lastPropertyId, entityBuilder.lastPropertyUid)
-            modelBuilder.builder.addStructField(3, idUid, 0)
+            modelBuilder.builder.addStruct(3, idUid, 0)
         }
         // The entity table must be closed before the model-level vector at 140 is built from
         // entityOffsets.
@@ -155,33 +155,28 @@ class App : Application() {
         val entitiesOffset = modelBuilder.createOffsetVector(modelBuilder.entityOffsets)
         // Same rule as above: slots 0 to 7 written below must all be below the 9 reserved here.
         modelBuilder.builder.startTable(9)
-        modelBuilder.builder.addOffsetField(1, modelNameOffset, 0)
-        modelBuilder.builder.addIntField(0, 2, 0)
-        modelBuilder.builder.addLongField(2, 1L, 0L)
-        modelBuilder.builder.addOffsetField(3, entitiesOffset, 0)
+        modelBuilder.builder.addOffset(1, modelNameOffset, 0)
+        modelBuilder.builder.addInt(0, 2, 0)
+        modelBuilder.builder.addLong(2, 1L, 0L)
+        modelBuilder.builder.addOffset(3, entitiesOffset, 0)
         val lastEntityId = modelBuilder.lastEntityId
         if (lastEntityId != null) {
             val idUid = IdUidStruct.create(modelBuilder.builder, lastEntityId, modelBuilder.lastEntityUid)
-            modelBuilder.builder.addStructField(4, idUid, 0)
+            modelBuilder.builder.addStruct(4, idUid, 0)
         }
         val lastIndexId = modelBuilder.lastIndexId
         if (lastIndexId != null) {
             val idUid = IdUidStruct.create(modelBuilder.builder, lastIndexId, modelBuilder.lastIndexUid)
-            modelBuilder.builder.addStructField(5, idUid, 0)
+            modelBuilder.builder.addStruct(5, idUid, 0)
         }
         val lastRelationId = modelBuilder.lastRelationId
         if (lastRelationId != null) {
             val idUid = IdUidStruct.create(modelBuilder.builder, lastRelationId, modelBuilder.lastRelationUid)
-            modelBuilder.builder.addStructField(7, idUid, 0)
+            modelBuilder.builder.addStruct(7, idUid, 0)
         }
         val modelOffset = modelBuilder.builder.endTable()
-        val flatBuilder = modelBuilder.builder
-        // Finishes the buffer by hand: align, write the root offset, then move the position to the
-        // data start so sizedByteArray returns only the written bytes.
-        flatBuilder.prep(flatBuilder.minAlign, 4)
-        flatBuilder.addOffset(modelOffset)
-        flatBuilder.buffer.position(flatBuilder.space)
-        flatBuilder.finished = true
+        // Writes the root offset, so sizedByteArray returns only the written bytes.
+        modelBuilder.builder.finish(modelOffset)
         val modelBytes = modelBuilder.builder.sizedByteArray()
         val storeBuilder = StoreBuilder(modelBytes)
         storeBuilder.entityInfoList.add(RecordBeanInfo.INSTANCE)
