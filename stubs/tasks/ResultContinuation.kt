@@ -3,9 +3,11 @@ package tasks
 
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import zb.KeyValueStore
 
-class ResultContinuation : SuccessContinuation<Any?, Void?> {
-    override fun then(result: Any?): Task<Void?> = Task.forResult(null)
+class ResultContinuation : SuccessContinuation<KeyValueStore.Fetched, Void?> {
+    override fun then(result: KeyValueStore.Fetched): Task<Void?> = Tasks.forResult(null)
 
     companion object {
         @JvmField

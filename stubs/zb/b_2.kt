@@ -3,6 +3,7 @@
 package zb
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.internal.a_2
 import java.util.concurrent.Executor
 
@@ -16,8 +17,8 @@ class b_2 private constructor() {
 
     /** Makes the last fetched values active; the result tells whether they changed anything. */
     fun activate(): Task<Boolean> {
-        val fetched = fetchHandler.e_4.last ?: return Task.forResult(false)
-        return Task.forResult(KeyValueStore.getInstance().activate(fetched))
+        val fetched = fetchHandler.e_4.last ?: return Tasks.forResult(false)
+        return Tasks.forResult(KeyValueStore.getInstance().activate(fetched))
     }
 
     companion object {

@@ -69,6 +69,7 @@ class AdsTest {
             val f = File.createTempFile("adconf", ".properties").apply { writeText("ad_conf_release=$value\n") }
             System.setProperty(KeyValueStore.FILE_PROPERTY, f.path)
         }
+        idle() // App.onCreate's own fetch activates on the main looper first
         KeyValueStore.getInstance().let { it.activate(it.fetch()) }
     }
 

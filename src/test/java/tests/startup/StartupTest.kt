@@ -52,7 +52,8 @@ class StartupTest {
 
     @Test
     fun onCreateRunsToItsEnd() {
-        // remote config fetched from the settings file and activated into the one store
+        // remote config fetched from the settings file, activated into the one store on the main looper
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LINES, RemoteConfigHolder.remoteConfig.b("v_lines"))
         assertEquals(LINES, KeyValueStore.getInstance().get("v_lines"))
         assertEquals("", RemoteConfigHolder.remoteConfig.b("ad_conf_release"))

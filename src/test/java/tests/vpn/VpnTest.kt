@@ -78,6 +78,7 @@ class VpnTest {
         val file = File.createTempFile("vpn_rc", ".properties")
         file.writer().use { Properties().apply { setProperty("v_lines", json) }.store(it, null) }
         System.setProperty(KeyValueStore.FILE_PROPERTY, file.path)
+        shadowOf(Looper.getMainLooper()).idle() // App.onCreate's own fetch activates there first
         KeyValueStore.getInstance().run { activate(fetch()) }
     }
 

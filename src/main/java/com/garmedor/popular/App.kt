@@ -83,9 +83,9 @@ class App : Application() {
         val firebaseRemoteConfig = RemoteConfigHolder.remoteConfig
         val fetchHandler = firebaseRemoteConfig.fetchHandler
         val minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", a_2.i)
-        fetchHandler.e_4.b().i(fetchHandler.c, FetchContinuation(fetchHandler, minimumFetchInterval))
-            .p(ResultContinuation.INSTANCE)
-            .q(firebaseRemoteConfig.executor, RemoteConfigContinuation(firebaseRemoteConfig, 2))
+        fetchHandler.e_4.b().continueWithTask(fetchHandler.c, FetchContinuation(fetchHandler, minimumFetchInterval))
+            .onSuccessTask(ResultContinuation.INSTANCE)
+            .onSuccessTask(firebaseRemoteConfig.executor, RemoteConfigContinuation(firebaseRemoteConfig, 2))
 
         MMKV.initialize(this)
 

@@ -3,6 +3,7 @@
 package com.google.firebase.remoteconfig.internal
 
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import zb.KeyValueStore
 import java.util.concurrent.Executor
 
@@ -12,7 +13,7 @@ class a_2 {
         @Volatile
         var last: KeyValueStore.Fetched? = null
 
-        fun b(): Task<KeyValueStore.Fetched?> = Task.forResult(last)
+        fun b(): Task<KeyValueStore.Fetched?> = Tasks.forResult(last)
     }
 
     /** Fetch settings, read from the same settings file (e.g. minimum_fetch_interval_in_seconds). */
@@ -38,7 +39,7 @@ class a_2 {
             System.currentTimeMillis() - cached.fetchedAt < minimumIntervalSeconds * 1000
         val fetched = if (fresh) cached!! else KeyValueStore.getInstance().fetch()
         e_4.last = fetched
-        return Task.forResult(fetched)
+        return Tasks.forResult(fetched)
     }
 
     companion object {
