@@ -12,11 +12,11 @@ class InterstitialAdItem(num: Int) : AdEntryBase(num) {
             override fun onAdImpression() {
                 // Set while the ad is on screen, cleared again on dismissal.
                 AppContext.instance.initialized = true
-                // The showTimes getter resets a stale day first, so i2 counts from one on a new
+                // The showTimes getter resets a stale day first, so shows counts from one on a new
                 // day.
-                val i2 = AdCounters.showTimes + 1
+                val shows = AdCounters.showTimes + 1
                 AdCounters.resetIfNewDay()
-                AdCounters.store.encode("s_times", i2)
+                AdCounters.store.encode("s_times", shows)
                 listener?.onAdImpression()
             }
 
@@ -31,9 +31,9 @@ class InterstitialAdItem(num: Int) : AdEntryBase(num) {
 
             override fun onAdClicked() {
                 // clickTimes also resets a stale day before reading.
-                val i2 = AdCounters.clickTimes + 1
+                val clicks = AdCounters.clickTimes + 1
                 AdCounters.resetIfNewDay()
-                AdCounters.store.encode("c_times", i2)
+                AdCounters.store.encode("c_times", clicks)
                 listener?.onAdClicked()
             }
         }

@@ -16,16 +16,16 @@ class NativeAdItem(num: Int) : AdEntry(num) {
     val adListener = object : com.google.android.gms.ads.AdListener() {
         override fun onAdClicked() {
             // clickTimes resets a stale day before reading, so a new day starts from one.
-            val i2 = AdCounters.clickTimes + 1
+            val clicks = AdCounters.clickTimes + 1
             AdCounters.resetIfNewDay()
-            AdCounters.store.encode("c_times", i2)
+            AdCounters.store.encode("c_times", clicks)
             listener?.onAdClicked()
         }
 
         override fun onAdImpression() {
-            val i2 = AdCounters.showTimes + 1
+            val shows = AdCounters.showTimes + 1
             AdCounters.resetIfNewDay()
-            AdCounters.store.encode("s_times", i2)
+            AdCounters.store.encode("s_times", shows)
             listener?.onAdImpression()
         }
 

@@ -39,9 +39,9 @@ class WebTabManager {
         val webTabListBean = getTabList()
         val mutableList =
             (webTabListBean ?: run {
-                val dd = arrayListOf<WebTabBean>()
-                dd.add(t)
-                WebTabListBean(dd)
+                val tabs = arrayListOf<WebTabBean>()
+                tabs.add(t)
+                WebTabListBean(tabs)
             })
                 .also {
                     if (webTabListBean != null) {

@@ -28,7 +28,7 @@ class HomeWebNativeAdHandler(private val hostActivity: HomeWebActivity) : (Boole
                         adView.tvAction,
                         adView.adV
                     )
-                    ad.listener = NoOpTask()
+                    ad.listener = NoOpAdCallback()
                     // Clearing first keeps at most one ad view in the container. -1 is
                     // MATCH_PARENT for both sides.
                     hostActivity.binding.adContainer.removeAllViews()

@@ -8,9 +8,9 @@ import com.garmedor.popular.activity.WebResultActivity
 import databinding.NativeAdBinding
 
 class ShowNativeAdAction(private val activity: WebResultActivity) : (Boolean) -> Unit {
-    override fun invoke(booleanValue: Boolean) {
+    override fun invoke(visible: Boolean) {
         // Shows an ad only while the activity is resumed and the flag is true.
-        if (!activity.paused && booleanValue) {
+        if (!activity.paused && visible) {
             val ad = AdCache.pollAd(AdStates.homeResultNative)
             if (ad != null) {
                 activity?.let {

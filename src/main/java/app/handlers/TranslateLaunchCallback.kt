@@ -9,14 +9,14 @@ import com.garmedor.popular.activity.TranslateActivity
  */
 class TranslateLaunchCallback(
     private val activity: TranslateActivity,
-    private val text1: String,
-    private val text2: String
+    private val srcText: String,
+    private val tgtText: String
 ) : AdCallback() {
     override fun onAdClosed() {
-        TranslateActivity.saveTranslation(activity, text1, text2)
+        TranslateActivity.saveTranslation(activity, srcText, tgtText)
     }
 
     override fun onAdFailed() {
-        TranslateActivity.saveTranslation(activity, text1, text2)
+        TranslateActivity.saveTranslation(activity, srcText, tgtText)
     }
 }

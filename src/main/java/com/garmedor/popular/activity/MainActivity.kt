@@ -55,13 +55,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), View.OnClickListener {
 
     override fun onSetupViews() {
         binding.layoutV.visibility = View.INVISIBLE
-        val mr = VManager.getInstance()
+        val vManager = VManager.getInstance()
         // The listener is added before the ready check, so it can still be notified if the
         // registry becomes ready later.
-        mr.getListeners().add(listener)
-        if (mr.isReady) {
+        vManager.getListeners().add(listener)
+        if (vManager.isReady) {
             // This notifies every registered listener, not only the one just added.
-            mr.getListeners().forEach {
+            vManager.getListeners().forEach {
                 it.onStateChanged()
             }
         }

@@ -113,7 +113,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
 
     /**
      * The callback always runs: directly when paused or when no interstitial is cached, otherwise
-     * through AdCallback on close or show failure.
+     * through AdDoneCallback on close or show failure.
      */
     fun showInterstitial(callback: () -> Unit) {
         Log.e("ServerActivityLog", "showIntersAd")
@@ -122,7 +122,7 @@ class ServerActivity : BaseActivity<ServerBinding>() {
         } else {
             val ad = AdCache.pollAd(AdStates.vCleanTranslateOcrInters)
             if (ad is InterstitialAdItem) {
-                ad.listener = AdCallback(callback)
+                ad.listener = AdDoneCallback(callback)
                 ad.show(this)
             } else {
                 callback()

@@ -2,14 +2,12 @@ package app.handlers
 
 import com.garmedor.popular.activity.WelcomeActivity
 
-class WelcomeLambda(private val activity: WelcomeActivity
-
-) : (Any?) -> Unit {
+class WelcomeAdLoadHandler(private val activity: WelcomeActivity) : (Any?) -> Unit {
     /**
-     * p1 must be a non-null Boolean, otherwise the cast throws.
+     * [loaded] must be a non-null Boolean, otherwise the cast throws.
      */
-    override fun invoke(p1: Any?) {
-        val finished = p1 as Boolean
+    override fun invoke(loaded: Any?) {
+        val finished = loaded as Boolean
         activity.animateProgress(
             from = activity.progressData.value!!,
             to = 10_000,

@@ -3,7 +3,7 @@ package com.garmedor.popular.activity
 /**
  * Closing the ad and failing to show it both run onDone.
  */
-class AdCallback(private val onDone: () -> Unit) : app.ads.AdCallback() {
+class AdDoneCallback(private val onDone: () -> Unit) : app.ads.AdCallback() {
 
     override fun onAdClosed() {
         onDone()

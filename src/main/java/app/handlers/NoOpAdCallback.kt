@@ -5,6 +5,6 @@ import app.ads.AdCallback
 /**
  * onAdClosed does nothing; usable wherever an AdCallback is required without work.
  */
-class NoOpTask() : AdCallback() {
+class NoOpAdCallback : AdCallback() {
     override fun onAdClosed() = Unit
 }
