@@ -15,7 +15,6 @@ public final class ClearInputClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeWebActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // Setting empty text fires any text-change watchers on the input, just as deleting the
         // text by hand would.

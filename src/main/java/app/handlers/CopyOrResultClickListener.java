@@ -51,7 +51,6 @@ public final class CopyOrResultClickListener implements View.OnClickListener {
             break;
             default: {
                 VResultActivity activity = (VResultActivity) this.target;
-                int code = VResultActivity.defaultState;
                 Checks.notNullParam(activity, "this$0");
                 activity.showInterstitialAd(new VResultToTranslateAction(activity));
             }

@@ -15,7 +15,6 @@ public final class FacebookLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeWebActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // Opens the fixed Facebook address through HomeWebActivity.loadUrl, using the same
         // trailing arguments as the other site shortcuts.

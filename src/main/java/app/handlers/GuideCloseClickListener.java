@@ -15,7 +15,6 @@ public final class GuideCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GuideActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // A positive skipSeconds only closes the guide; zero or below moves on to the server
         // screen instead.

@@ -15,7 +15,6 @@ public final class GuideNextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GuideActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // This button ignores skipSeconds and always moves on to the server screen, unlike the
         // close button.

@@ -23,14 +23,11 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int pos = position;
-        LanguageItem item = this.item;
-        ListActivity.LanguageAdapter adapter = this.adapter;
         Checks.notNullParam(item, "$item");
         Checks.notNullParam(adapter, "this$0");
         // Position 0 never reacts, and neither does an item that is already selected. Tapping the
         // current choice again fires no callback and no refresh.
-        if (pos > 0 && !item.isSelected()) {
+        if (position > 0 && !item.isSelected()) {
             adapter.getOnItemSelected().invoke(item);
             // notifies the list's observers that the data changed
             adapter.notifyDataSetChanged();

@@ -28,7 +28,6 @@ public final class MenuPopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeWebActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // Each click creates a fresh popup and overwrites the activity's reference to the previous
         // one.

@@ -61,7 +61,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             break;
             case 1: {
                 VResultActivity activity = (VResultActivity) this.target;
-                int code = VResultActivity.defaultState;
                 Checks.notNullParam(activity, "this$0");
                 activity.showInterstitialAd(new VResultToRecognizeAction(activity));
             }

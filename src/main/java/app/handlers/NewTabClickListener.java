@@ -19,13 +19,11 @@ public final class NewTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MultiTabActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // Built the same way as the home menu's new tab, but the tab screen's selectTab handles it
         // instead of setting the manager's current tab here.
         WebTabBean tab = new WebTabBean(
                 System.currentTimeMillis(), System.currentTimeMillis(), new ArrayList<>());
-        WebTabManager manager = WebTabManager.getInstance();
         WebTabManager.getInstance().addTab(tab);
         activity.selectTab(tab);
     }

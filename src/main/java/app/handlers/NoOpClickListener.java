@@ -2,8 +2,6 @@ package app.handlers;
 
 import android.view.View;
 
-import com.garmedor.popular.activity.HomeWebActivity;
-
 /**
  * Shared listener that ignores clicks; the menu's text labels use it.
  */

@@ -17,7 +17,6 @@ public final class OpenMultiTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeWebActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // Goes through the activity's launcher with no launch options, rather than calling
         // startActivity directly.

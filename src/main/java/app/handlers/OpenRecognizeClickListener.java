@@ -15,7 +15,6 @@ public final class OpenRecognizeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeWebActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // Recognition is handed to showInterstitialAd rather than opened directly, so it waits on
         // the ad flow.

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import app.ads.AdStates;
 import app.ads.MyAdLoader;
-import common.EmptyResult;
 
 /**
  * Step 0 warms the ad cache for four ad slots; any other step does nothing.
@@ -34,10 +33,8 @@ public final class PreloadAdsTask implements Runnable {
                 new MyAdLoader().load(AdStates.vTranslateMultiNative, null);
             }
             break;
-            default: {
-                EmptyResult result = EmptyResult.INSTANCE;
-            }
-            break;
+            default:
+                break;
         }
     }
 }

@@ -23,8 +23,6 @@ public final class RecognizeResultTask implements Runnable {
 
     @Override
     public final void run() {
-        RecognizeActivity activity = this.activity;
-        String message = this.message;
         Checks.notNullParam(activity, "this$0");
         if (activity.getPaused()) {
             RecognizeActivity.openTranslate(activity, message);

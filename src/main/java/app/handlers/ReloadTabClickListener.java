@@ -15,7 +15,6 @@ public final class ReloadTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MultiTabActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // Selects the tab that is already current again, so the tab screen redoes its selection
         // work for it.

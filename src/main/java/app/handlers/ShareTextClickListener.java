@@ -17,7 +17,6 @@ public final class ShareTextClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeWebActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         String text = activity.getBinding().etText.getText().toString();
         // Empty input opens no share sheet; when there is text, the chooser is given a blank

@@ -16,7 +16,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeWebActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // The dialog is given a do-nothing action and the web-clean action. A new dialog is built
         // on every click.

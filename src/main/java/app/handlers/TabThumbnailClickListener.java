@@ -18,8 +18,6 @@ public final class TabThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MultiTabActivity.TabAdapter owner = this.owner;
-        WebTabBean tab = this.tab;
         Checks.notNullParam(owner, "this$0");
         Checks.notNullParam(tab, "$item");
         // Clicking passes this row's tab to the adapter's onTabSelected callback; what happens

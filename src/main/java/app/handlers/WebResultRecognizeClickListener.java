@@ -15,7 +15,6 @@ public final class WebResultRecognizeClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        WebResultActivity activity = this.activity;
         Checks.notNullParam(activity, "this$0");
         // The recognize step is handed to showInterstitialAd rather than run directly, so it waits
         // on the ad flow.

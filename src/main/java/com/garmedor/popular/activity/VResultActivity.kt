@@ -60,8 +60,4 @@ class VResultActivity : BaseActivity<ActivityVResultBinding>() {
             postDelayedTask()
         }
     }
-
-    companion object {
-        const val defaultState = 0
-    }
 }
