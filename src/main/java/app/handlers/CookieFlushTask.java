@@ -2,7 +2,6 @@ package app.handlers;
 
 import android.webkit.CookieManager;
 
-
 public final class CookieFlushTask implements Runnable {
     public static final CookieFlushTask instance = new CookieFlushTask();
 
