@@ -6,10 +6,9 @@ import s3.f_2
 class TranslateDismissListener(private val activity: TranslateActivity) : f_2.b_2 {
     override fun onDismiss() {
         val scrollView = activity.binding.scrollView
-        val finalActivity = activity
         // Posting to the scroll view runs the work later on the UI thread, not inside the dismiss
         // callback.
-        scrollView.post(TranslateGuideDoneTask(finalActivity, 2))
+        scrollView.post(TranslateGuideDoneTask(activity, 2))
     }
 
     override fun a() {

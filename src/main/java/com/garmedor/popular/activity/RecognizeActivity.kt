@@ -36,7 +36,7 @@ import java.util.concurrent.Executors
 import app.handlers.BaseActivity
 import ui.OcrGuideTask
 import app.handlers.PhotoCaptureCallback
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class RecognizeActivity : BaseActivity<RecognizeBinding>(), View.OnClickListener {
     val srcLanguage = MutableLiveData(LanguageManager.getInstance().srcDefault())
@@ -95,44 +95,44 @@ class RecognizeActivity : BaseActivity<RecognizeBinding>(), View.OnClickListener
         // Reports the first required child view that the layout lacks
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val ivConfirm = ViewFinder.findChildViewById(view, R.id.ivConfirm) as ImageView?
+        val ivConfirm = ViewBindings.findChildViewById(view, R.id.ivConfirm) as ImageView?
             ?: missing(R.id.ivConfirm)
-        val ivGoBack = ViewFinder.findChildViewById(view, R.id.ivGoBack) as ImageView?
+        val ivGoBack = ViewBindings.findChildViewById(view, R.id.ivGoBack) as ImageView?
             ?: missing(R.id.ivGoBack)
-        val ivPhoto = ViewFinder.findChildViewById(view, R.id.ivPhoto) as ImageView?
+        val ivPhoto = ViewBindings.findChildViewById(view, R.id.ivPhoto) as ImageView?
             ?: missing(R.id.ivPhoto)
-        val ivSrcLanArrow = ViewFinder.findChildViewById(view, R.id.ivSrcLanArrow) as ImageView?
+        val ivSrcLanArrow = ViewBindings.findChildViewById(view, R.id.ivSrcLanArrow) as ImageView?
             ?: missing(R.id.ivSrcLanArrow)
-        val ivSwapLanguage = ViewFinder.findChildViewById(view, R.id.ivSwapLanguage) as ImageView?
+        val ivSwapLanguage = ViewBindings.findChildViewById(view, R.id.ivSwapLanguage) as ImageView?
             ?: missing(R.id.ivSwapLanguage)
-        val ivTgtLanArrow = ViewFinder.findChildViewById(view, R.id.ivTgtLanArrow) as ImageView?
+        val ivTgtLanArrow = ViewBindings.findChildViewById(view, R.id.ivTgtLanArrow) as ImageView?
             ?: missing(R.id.ivTgtLanArrow)
         val layoutRoot = view as LinearLayout
-        val layoutCopy = ViewFinder.findChildViewById(view, R.id.layoutCopy) as ShadowLayout?
+        val layoutCopy = ViewBindings.findChildViewById(view, R.id.layoutCopy) as ShadowLayout?
             ?: missing(R.id.layoutCopy)
-        val layoutLanguage = ViewFinder.findChildViewById(view, R.id.layoutLanguage) as ShadowLayout?
+        val layoutLanguage = ViewBindings.findChildViewById(view, R.id.layoutLanguage) as ShadowLayout?
             ?: missing(R.id.layoutLanguage)
-        val layoutRemake = ViewFinder.findChildViewById(view, R.id.layoutRemake) as ShadowLayout?
+        val layoutRemake = ViewBindings.findChildViewById(view, R.id.layoutRemake) as ShadowLayout?
             ?: missing(R.id.layoutRemake)
-        val layoutResult = ViewFinder.findChildViewById(view, R.id.layoutResult) as ConstraintLayout?
+        val layoutResult = ViewBindings.findChildViewById(view, R.id.layoutResult) as ConstraintLayout?
             ?: missing(R.id.layoutResult)
-        val layoutSrcLan = ViewFinder.findChildViewById(view, R.id.layoutSrcLan) as RelativeLayout?
+        val layoutSrcLan = ViewBindings.findChildViewById(view, R.id.layoutSrcLan) as RelativeLayout?
             ?: missing(R.id.layoutSrcLan)
-        val layoutTgtLan = ViewFinder.findChildViewById(view, R.id.layoutTgtLan) as RelativeLayout?
+        val layoutTgtLan = ViewBindings.findChildViewById(view, R.id.layoutTgtLan) as RelativeLayout?
             ?: missing(R.id.layoutTgtLan)
-        val layoutTitle = ViewFinder.findChildViewById(view, R.id.layoutTitle) as ConstraintLayout?
+        val layoutTitle = ViewBindings.findChildViewById(view, R.id.layoutTitle) as ConstraintLayout?
             ?: missing(R.id.layoutTitle)
-        val pvImg = ViewFinder.findChildViewById(view, R.id.pvImg) as PreviewView?
+        val pvImg = ViewBindings.findChildViewById(view, R.id.pvImg) as PreviewView?
             ?: missing(R.id.pvImg)
-        val tvResult = ViewFinder.findChildViewById(view, R.id.tvResult) as TextView?
+        val tvResult = ViewBindings.findChildViewById(view, R.id.tvResult) as TextView?
             ?: missing(R.id.tvResult)
-        val tvSrcLan = ViewFinder.findChildViewById(view, R.id.tvSrcLan) as TextView?
+        val tvSrcLan = ViewBindings.findChildViewById(view, R.id.tvSrcLan) as TextView?
             ?: missing(R.id.tvSrcLan)
-        val tvTgtLan = ViewFinder.findChildViewById(view, R.id.tvTgtLan) as TextView?
+        val tvTgtLan = ViewBindings.findChildViewById(view, R.id.tvTgtLan) as TextView?
             ?: missing(R.id.tvTgtLan)
-        val vLanguageTag = ViewFinder.findChildViewById(view, R.id.vLanguageTag) as View?
+        val vLanguageTag = ViewBindings.findChildViewById(view, R.id.vLanguageTag) as View?
             ?: missing(R.id.vLanguageTag)
-        val vResultTag = ViewFinder.findChildViewById(view, R.id.vResultTag) as View?
+        val vResultTag = ViewBindings.findChildViewById(view, R.id.vResultTag) as View?
             ?: missing(R.id.vResultTag)
         // layoutRoot is passed twice, once as the binding root and once as its own field.
         RecognizeBinding(

@@ -43,8 +43,7 @@ class VResultActivity : BaseActivity<ActivityVResultBinding>() {
             viewBinding.ivState.setImageResource(R.mipmap.ic_result_no)
         }
         // With no selected line, tvName keeps its layout text.
-        VpnManager.getInstance().selectedLine.value?.let {
-            val line = it
+        VpnManager.getInstance().selectedLine.value?.let { line ->
             viewBinding.tvName.text = line.name
         }
     }
