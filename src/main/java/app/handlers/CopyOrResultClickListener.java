@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.Toast;
@@ -33,13 +34,12 @@ public final class CopyOrResultClickListener implements View.OnClickListener {
                 String text = activity.getBinding().etText.getText().toString();
                 // Empty input copies nothing and shows no toast.
                 if (text.length() > 0) {
-                    ClipboardManager activity2 = (ClipboardManager) activity.getSystemService("clipboard");
+                    ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData data = ClipData.newPlainText("Content:", text);
-                    if (activity2 != null) {
-                        activity2.setPrimaryClip(data);
+                    if (clipboard != null) {
+                        clipboard.setPrimaryClip(data);
                     }
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "Copy successfully", 0).show();
+                    Toast.makeText(activity, "Copy successfully", Toast.LENGTH_SHORT).show();
                 }
 
                 // The popup is dismissed whether or not anything was copied.

@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import app.ads.AdCache
 import app.ads.AdStates
@@ -29,12 +30,11 @@ class HomeWebNativeAdHandler(private val hostActivity: HomeWebActivity) : (Boole
                         adView.adV
                     )
                     ad.listener = NoOpAdCallback()
-                    // Clearing first keeps at most one ad view in the container. -1 is
-                    // MATCH_PARENT for both sides.
+                    // Clearing first keeps at most one ad view in the container.
                     hostActivity.binding.adContainer.removeAllViews()
                     hostActivity.binding.adContainer.addView(
                         adView.root,
-                        LinearLayout.LayoutParams(-1, -1)
+                        LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     )
                 }
             }

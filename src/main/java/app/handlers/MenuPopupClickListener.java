@@ -1,7 +1,9 @@
 package app.handlers;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,24 +64,16 @@ public final class MenuPopupClickListener implements View.OnClickListener {
                                 layoutRate.setOnClickListener(new RateOrFinishClickListener(activity, 0));
                                 tvUsers.setOnClickListener(NoOpClickListener.instance);
                                 tvPolicy.setOnClickListener(NoOpClickListener.instance);
-                                // Flag 9 is anti-alias (1) plus underline (8), so both text labels
-                                // draw underlined and smooth.
-                                tvUsers.getPaint().setFlags(9);
-                                tvPolicy.getPaint().setFlags(9);
+                                // Both text labels draw underlined and smooth.
+                                tvUsers.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG);
+                                tvPolicy.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG);
                                 popupWindow.setContentView(rootLayout);
-                                PopupWindow popupWindow2 = activity.popupWindow;
-                                Checks.notNull(popupWindow2);
                                 // A fully transparent background; together with outside-touchable,
                                 // a tap outside the popup dismisses it.
-                                popupWindow2.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
-                                PopupWindow popupWindow3 = activity.popupWindow;
-                                Checks.notNull(popupWindow3);
-                                popupWindow3.setOutsideTouchable(true);
-                                PopupWindow popupWindow4 = activity.popupWindow;
-                                Checks.notNull(popupWindow4);
-                                // Gravity 81 is bottom (80) plus horizontal centre (1), which
-                                // places the menu at the bottom centre of the window.
-                                popupWindow4.showAtLocation(activity.getBinding().anchor, 81, 0, 0);
+                                popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
+                                popupWindow.setOutsideTouchable(true);
+                                // The menu sits at the bottom centre of the window.
+                                popupWindow.showAtLocation(activity.getBinding().anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                 return;
                             }
                         }

@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import app.ads.AdCache
 import app.ads.AdStates
@@ -28,12 +29,11 @@ class MultiTabNativeAdHandler(private val multiTabActivity: MultiTabActivity) : 
                         inflatedView.adV
                     )
                     ad.listener = MultiTabNoOpAdCallback()
-                    // Clearing first keeps a single ad view. -1 means MATCH_PARENT for width and
-                    // height.
+                    // Clearing first keeps a single ad view. The ad fills the container.
                     multiTabActivity.binding.adContainer.removeAllViews()
                     multiTabActivity.binding.adContainer.addView(
                         inflatedView.root,
-                        LinearLayout.LayoutParams(-1, -1)
+                        LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                     )
                 }
             }

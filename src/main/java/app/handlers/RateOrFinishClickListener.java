@@ -30,14 +30,14 @@ public final class RateOrFinishClickListener implements View.OnClickListener {
                 HomeWebActivity activity = (HomeWebActivity) this.target;
                 Checks.notNullParam(activity, "this$0");
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     // The store app's market link is tried first. If no app handles it, the web
                     // store page is tried instead.
                     intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
                     if (intent.resolveActivity(activity.getPackageManager()) != null) {
                         activity.startActivity(intent);
                     } else {
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         intent2.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
                         // When neither link resolves, the click opens nothing and gives no
                         // feedback.

@@ -1,6 +1,8 @@
 package app.handlers
 
 import android.graphics.Color
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -15,9 +17,8 @@ class RecognizeGuideFactory(private val activity: RecognizeActivity) : s3.c_2 {
         val textView = TextView(activity)
         textView.text = activity.getString(R.string.ocr_guide_content)
         textView.setTextColor(Color.parseColor("#FFFFFF"))
-        // 17 is Gravity.CENTER; unit 2 below is TypedValue.COMPLEX_UNIT_SP.
-        textView.gravity = 17
-        textView.setTextSize(2, 16.0f)
+        textView.gravity = Gravity.CENTER
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
         return textView
     }
 

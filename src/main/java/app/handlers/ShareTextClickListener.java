@@ -23,8 +23,8 @@ public final class ShareTextClickListener implements View.OnClickListener {
         // title.
         if (text.length() > 0) {
             Intent sendIntent = new Intent();
-            sendIntent.setAction("android.intent.action.SEND");
-            sendIntent.putExtra("android.intent.extra.TEXT", text);
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, text);
             sendIntent.setType("text/plain");
             Intent shareIntent = Intent.createChooser(sendIntent, "");
             activity.startActivity(shareIntent);

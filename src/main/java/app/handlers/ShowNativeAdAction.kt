@@ -1,5 +1,6 @@
 package app.handlers
 
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.LinearLayout
 import app.ads.AdCache
 import app.ads.AdStates
@@ -29,8 +30,7 @@ class ShowNativeAdAction(private val activity: WebResultActivity) : (Boolean) ->
                         
                         // Clear the container first, so it never holds more than one ad view.
                         it.binding.adContainer.removeAllViews()
-                        // -1 is MATCH_PARENT, so the ad fills the container.
-                        it.binding.adContainer.addView(nativeBinding.root, LinearLayout.LayoutParams(-1, -1))
+                        it.binding.adContainer.addView(nativeBinding.root, LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                     }
                 }
             }

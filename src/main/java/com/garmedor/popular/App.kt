@@ -256,7 +256,7 @@ class App : Application() {
         ServiceCore.configureIntent = ConfigureIntentFactory(HomeWebActivity::class)
         // Old files are only moved on API 24+. The rules file is deleted only after its text has
         // been written to the new location.
-        if (Build.VERSION.SDK_INT >= 24) { // migrate old files
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // migrate old files
             ServiceCore.deviceStorage.moveDatabaseFrom(this, "config.db")
             val old = AclFile.getFile("custom-rules-user", this)
             if (old.canRead()) {
@@ -282,7 +282,7 @@ class App : Application() {
             LogTrees.treeArray = trees.toTypedArray()
         }
 
-        if (Build.VERSION.SDK_INT >= 24 && SettingsStore.directBootAware && ServiceCore.userManager.isUserUnlocked) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && SettingsStore.directBootAware && ServiceCore.userManager.isUserUnlocked) {
             DirectBootHelper.flushStats()
         }
 
@@ -303,11 +303,11 @@ class App : Application() {
             SettingsStore.publicStore.putLong("assetUpdateTime", ServiceCore.packageInfo.lastUpdateTime)
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels only exist on API 26+. On API 28+ the VPN channel uses the lowest
             // importance.
             ServiceCore.notification.createNotificationChannels(listOf(
-                NotificationChannel("service-vpn", ServiceCore.app.getText(R.string.service_vpn), if (Build.VERSION.SDK_INT >= 28) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW),
+                NotificationChannel("service-vpn", ServiceCore.app.getText(R.string.service_vpn), if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) NotificationManager.IMPORTANCE_MIN else NotificationManager.IMPORTANCE_LOW),
                 NotificationChannel("service-proxy", ServiceCore.app.getText(R.string.service_proxy), NotificationManager.IMPORTANCE_LOW),
                 NotificationChannel("service-transproxy", ServiceCore.app.getText(R.string.service_transproxy), NotificationManager.IMPORTANCE_LOW),
                 NotificationChannel("service-subscription", ServiceCore.app.getText(R.string.service_subscription), NotificationManager.IMPORTANCE_LOW)
@@ -342,7 +342,7 @@ class App : Application() {
         // If the process list is null or lacks this pid, processName stays null and the method
         // returns. So ads, lifecycle tracking and referrer setup run only when this process is
         // confirmed as the main one, while everything above runs in every process.
-        val activityManager = getSystemService("activity") as ActivityManager
+        val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val processName = activityManager.runningAppProcesses?.firstOrNull { it.pid == myPid }?.processName
         if (processName != packageName) return
 
