@@ -29,10 +29,6 @@ import app.handlers.ServerLoadAction
 import app.model.ConnectionState
 
 class ServerActivity : BaseActivity<ServerBinding>() {
-    companion object {
-        const val INITIAL_STATE = 0
-    }
-
     var connectPending = false
     /**
      * Seeded from the manager's current state. The !! assumes that LiveData already holds a value.

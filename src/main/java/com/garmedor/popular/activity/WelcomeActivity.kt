@@ -69,8 +69,6 @@ class WelcomeActivity : BaseActivity<WelcomeBinding>() {
     override fun onBackPressed() = Unit
 
     companion object {
-        const val DEFAULT_VALUE = 0
-
         @JvmStatic
         fun navigateToHome(activity: WelcomeActivity) {
             if (!activity.launchedFromBackground) {
